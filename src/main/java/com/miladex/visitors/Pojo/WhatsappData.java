@@ -1,0 +1,13 @@
+package com.miladex.visitors.Pojo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable, so each AttachmentDataModel in attachment must be serializable too.
+ */
+public class WhatsappData implements Serializable {
+    public String msg;
+    public ArrayList<AttachmentDataModel> attachment=new ArrayList<>();
+    public String stoleImage;
+}

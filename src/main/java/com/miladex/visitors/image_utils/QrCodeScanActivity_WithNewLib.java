@@ -1,0 +1,161 @@
+package com.miladex.visitors.image_utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.miladex.visitors.Pojo.QrCodeModel;
+import com.miladex.visitors.R;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import d.c.a.b.j.f.a;
+import d.c.d.s;
+
+import java.util.List;
+
+/**
+ * Scans a code and parses its text as JSON into QrCodeModel. With a non-empty name, the raw text
+ * is returned as "data". Otherwise QrAndCameraActivity is opened with the parsed model, and its
+ * "data" result is passed back.
+ */
+public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements m.a.a.b_2 {
+    private String logTag = "QrCodeScanActivity";
+    private Activity activity;
+    BarcodeCapture barcodeCapture;
+
+    /**
+     * Returns null when the text cannot be parsed as JSON.
+     */
+    public QrCodeModel parseQrCode(String qrCode) {
+        QrCodeModel qrCodeModel = null;
+
+        try {
+            Gson gson = new Gson();
+            qrCodeModel = new Gson().fromJson(qrCode, new TypeToken<QrCodeModel>() {
+            }.getType());
+
+
+            Log.e(logTag, "qrCodeModel" + gson.toJson(qrCodeModel));
+        } catch (IllegalStateException | s e) {
+            Log.e(logTag, "exception" + e.getMessage());
+        }
+        return qrCodeModel;
+    }
+
+    @Override
+    public void Q(final a qrcode) {
+        barcodeCapture.k2();
+        // The work moves to the UI thread because it shows a Toast and starts an activity.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Log.e(logTag, "Scan Result: " + qrcode.l.length());
+                Log.e(logTag, "Scan Result: " + qrcode.l);
+                try {
+                    String data = qrcode.l;
+                    QrCodeModel model = parseQrCode(data);
+                    // A null model throws here, and the catch below only logs it, so nothing is
+                    // returned to the caller.
+                    if (model.getName() != null && !model.getName().equalsIgnoreCase("")) {
+                        Intent intent = new Intent();
+                        intent.putExtra("data", data);
+
+                        setResult(Activity.RESULT_OK, intent);
+                        finish();
+
+                    } else {
+                        Toast.makeText(QrCodeScanActivity_WithNewLib.this, "Please scan visiting card to get more details.", Toast.LENGTH_SHORT).show();
+                        // The request code 9898 is not checked when the result comes back.
+                        startActivityForResult(new Intent(getApplicationContext(), QrAndCameraActivity.class).putExtra("data", new Gson().toJson(model)), 9898);
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        });
+
+
+    }
+
+    @Override
+    public void V() {
+
+    }
+
+    @Override
+    public void B(a barcode, List<com.google.android.gms.samples.vision.barcodereader.a> list) {
+
+    }
+
+    @Override
+    public void w(String s) {
+
+    }
+
+
+    /**
+     * Any returned result is forwarded as RESULT_OK with its "data" extra, whatever the request or
+     * result code.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Intent intent = new Intent();
+        intent.putExtra("data", data.getStringExtra("data"));
+
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qr_code_scan_newlib);
+        w0().l();
+        // The activity is stored so the scan callback can post to the UI thread.
+        activity = this;
+        barcodeCapture = (BarcodeCapture) m0().h0(R.id.barcode);
+        barcodeCapture.g2(this);
+        barcodeCapture.h2(true);
+        barcodeCapture.i2(false);
+        barcodeCapture.j2(true);
+        barcodeCapture.d2(256);
+        barcodeCapture.f2(0);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // super.onDestroy runs first, and exceptions from either call are swallowed.
+        try {
+            super.onDestroy();
+            barcodeCapture.E0();
+        } catch (Exception e) {
+            //nothing
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        barcodeCapture.P0();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        barcodeCapture.X0();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.miladex.visitors.service;
+
+import android.util.Log;
+
+import d.c.a.b.i.f_2;
+import d.c.a.b.i.l_2;
+
+// Listener for the back image upload into a newly created folder
+class BackgroundDriveImageUploadService$BackImageUploadListener implements f_2<String> {
+    /**
+     * Back-image success path for a newly created folder. It matches the one inside
+     * startBackUpload, so keep the two in step.
+     */
+    final BackgroundDriveImageUploadService$BackImageCreatedCallback backCallback;
+
+    BackgroundDriveImageUploadService$BackImageUploadListener(BackgroundDriveImageUploadService$BackImageCreatedCallback callback) {
+        this.backCallback = callback;
+    }
+
+    @Override
+    public void a(l_2<String> task) {
+        if (task.p()) {
+            backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.l();
+            Log.e("BackgroundDriveImageUploadService", "Database File Saved in link Back" + backCallback.service.backLink);
+            // Saves the back link with "done" and only then advances to the next record.
+            backCallback.service.database.getRemarkDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");
+            backCallback.service.uploadAt(++backCallback.service.uploadIndex);
+        }
+    }
+}

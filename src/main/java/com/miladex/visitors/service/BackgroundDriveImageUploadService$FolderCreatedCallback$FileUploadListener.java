@@ -1,0 +1,36 @@
+package com.miladex.visitors.service;
+
+import android.util.Log;
+
+import d.c.a.b.i.f_2;
+import d.c.a.b.i.l_2;
+
+// Listener for the front image upload into a newly created folder
+class BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener implements f_2<String> {
+    /**
+     * Front-image success path used when the folder had to be created first. It mirrors the one in
+     * handleFrontFiles, so a change to one must be made in both.
+     */
+    final BackgroundDriveImageUploadService$FolderCreatedCallback folderCallback;
+
+    BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener(BackgroundDriveImageUploadService$FolderCreatedCallback callback) {
+        this.folderCallback = callback;
+    }
+
+    @Override
+    public void a(l_2<String> task) {
+        if (task.p()) {
+            folderCallback.service.frontLink = "https://docs.google.com/uc?id=" + task.l();
+            Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + folderCallback.service.frontLink);
+            // With a back image, the record stays open until startBackUpload saves the back link.
+            // Otherwise it is marked "done" and the next record starts.
+            if (folderCallback.backFile != null) {
+                folderCallback.service.database.getRemarkDao().updateStatus(folderCallback.service.frontLink, folderCallback.recordId);
+                folderCallback.service.startBackUpload(folderCallback.backFile, folderCallback.fileName, folderCallback.recordId);
+            } else {
+                folderCallback.service.database.getRemarkDao().updateEmail(folderCallback.service.frontLink, folderCallback.recordId, "done");
+                folderCallback.service.uploadAt(++folderCallback.service.uploadIndex);
+            }
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package com.miladex.visitors.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.h_2;
+
+import com.miladex.visitors.Database.AppDatabase;
+import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.R;
+import com.miladex.visitors.activities.Dashboard;
+import com.miladex.visitors.utils.DriveFileManager;
+
+import d.c.a.b.i.g_2;
+import d.c.a.b.i.l_2;
+import d.c.b.a.c.f_2;
+import d.c.b.b.a.a;
+import d.c.b.b.a.c.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Foreground service that works through the records returned by findByHost("Required") one at a
+ * time. It uploads each record's front image and, if present, its back image, then writes the
+ * resulting links back to the record. Each record starts only from the success callback of the
+ * previous one, so uploads never overlap.
+ */
+public class BackgroundDriveImageUploadService extends Service {
+
+    /*
+     -----------------------------------------------------------------------------------------------------------
+                            Class Members and Methods
+     ------------------------------------------------------------------------------------------------------------
+     */
+
+    private Context appContext;
+    /**
+     * startForeground and notify use the same id, so notify replaces the foreground notification
+     * instead of posting a second one.
+     */
+    private int notificationId = 1;
+
+    NotificationManager notificationManager;
+    h_2.e_2 notificationBuilder;
+    private List<String> fileList = new ArrayList<>();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        Log.e("BackgroundDriveImageUploadService", "OnCreate called");
+        appContext = getApplicationContext();
+        fileList = new ArrayList<>();
+        database = AppDatabase.getDatabase(appContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Loaded before the foreground start because initDriveAndUpload reads the list size, and
+        // uploadAt stops when the index reaches totalCount.
+        visitorRecords = database.getRemarkDao().findByHost("Required");
+        totalCount = visitorRecords.size();
+        startForegroundUpload();
+        // If the process is killed, the system does not recreate this service; it runs again only
+        // when started explicitly.
+        return Service.START_NOT_STICKY;
+
+    }
+
+
+    private void createNotificationChannel() {
+        // Notification channels exist only from API 26; below that, the builder is created without
+        // a channel id.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel serviceChannel = new NotificationChannel(
+                    "ForegroundServiceChannel",
+                    "Foreground Service Channel",
+                    NotificationManager.IMPORTANCE_LOW
+            );
+            serviceChannel.setSound(null, null); // Disable sound
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(serviceChannel);
+        }
+    }
+
+    /*
+     -----------------------------------------------------------------------------------------------------------
+                            Drive API
+     ------------------------------------------------------------------------------------------------------------
+     */
+
+    a driveService;
+    DriveFileManager driveHelper;
+    AppDatabase database;
+    List<VisitorRecord> visitorRecords;
+    int totalCount = 0;
+    /**
+     * Position in visitorRecords of the record in flight. It advances only after a record's last
+     * image is saved, so a failed upload leaves it where it was.
+     */
+    int uploadIndex = 0;
+    /**
+     * frontLink and backLink are shared by all records and overwritten by each one; they are valid
+     * only inside the callback that set them.
+     */
+    String frontLink = null;
+    String backLink = null;
+
+    String frontFileId, backFileId;
+
+
+    /**
+     * The folder is named after the record's joinDate. Records with the same joinDate therefore
+     * share one folder: the listing finds it, or a new one is created.
+     */
+    private void startFrontUpload(File frontFile, File backFile, String fileName, long recordId) {
+        final f_2 frontFileContent = new f_2("image/jpeg", frontFile);
+        driveHelper.listFiles()
+                .f(fileList -> handleFrontFiles(fileName, frontFile, frontFileContent, backFile, recordId, fileList))
+                .d(exception ->
+                        Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
+
+
+    }
+
+    private void handleFrontFiles(String fileName, File frontFile, f_2 frontFileContent, File backFile, long recordId, b_2 fileList) {
+        // Look the folder up afresh for every record
+        frontFileId = null;
+        // If several entries have the same name, the last match in the listing wins.
+        for (d.c.b.b.a.c.a file : fileList.o()) {
+
+            if (file.p().equals(fileName)) {
+                frontFileId = file.o(); // Set the ID for the existing file
+                Log.e("BackgroundDriveImageUploadService", "CreatedFileId " + frontFileId);
+            }
+        }
+
+
+        // If a folder exists, the image is uploaded straight into it. Otherwise the folder is
+        // created first, and FolderCreatedCallback runs the same success path.
+        if (frontFileId != null) {
+            Log.e("BackgroundDriveImageUploadService", "createFolder NOT");
+
+            driveHelper.uploadJpegAsync(frontFile.getName(), frontFileContent, frontFileId)
+                    .b(new d.c.a.b.i.f_2<String>() {
+                        @Override
+                        public void a(l_2<String> task) {
+                            if (task.p()) {
+                                frontLink = "https://docs.google.com/uc?id=" + task.l();
+                                Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + frontLink);
+                                // With a back image, updateStatus stores the front link without
+                                // "done", and the record is finished only after the back upload.
+                                // Without one, updateEmail marks it "done" at once.
+                                if (backFile != null) {
+                                    database.getRemarkDao().updateStatus(frontLink, recordId);
+                                    startBackUpload(backFile, fileName, recordId);
+                                } else {
+                                    database.getRemarkDao().updateEmail(frontLink, recordId, "done");
+                                    // Pre-increment, so uploadAt receives the next position rather
+                                    // than the current one.
+                                    uploadAt(++uploadIndex);
+
+                                }
+
+                            }
+                        }
+                    }).d(new g_2() {
+                        @Override
+                        public void c(Exception e) {
+                            Log.e("BackgroundDriveImageUploadService", "createFolder NOT " + "onFailure " + e.getMessage());
+                        }
+                    });
+        } else {
+            Log.e("BackgroundDriveImageUploadService", "createFolder File");
+            driveHelper.createFolderAsync(fileName)
+                    .f(new BackgroundDriveImageUploadService$FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).d(new g_2() {
+                        @Override
+                        public void c(Exception e) {
+                        }
+                    });
+        }
+    }
+
+
+    /*------------------------------------------------------------------------------------------------
+              Back image upload
+     -------------------------------------------------------------------------------------------------*/
+
+    final void startBackUpload(File backFile, String fileName, long id) {
+        // The folder is looked up again here because the front upload may have just created it,
+        // after the first listing was taken.
+        final f_2 backFileContent = new f_2("image/jpeg", backFile);
+        driveHelper.listFiles()
+                .f(fileList -> {
+                    // Look the folder up afresh for every record
+                    backFileId = null;
+                    for (d.c.b.b.a.c.a file : fileList.o()) {
+
+                        if (file.p().equals(fileName)) {
+                            backFileId = file.o();
+                            Log.e("BackgroundDriveImageUploadService", "CreatedFileId " + backFileId);
+                        }
+                    }
+
+
+                    if (backFileId != null) {
+                        Log.e("BackgroundDriveImageUploadService", "createFolder NOT");
+                        driveHelper.uploadJpegAsync(backFile.getName(), backFileContent, backFileId)
+                                .b(new d.c.a.b.i.f_2<String>() {
+                                    @Override
+                                    public void a(l_2<String> task) {
+                                        if (task.p()) {
+                                            backLink = "https://docs.google.com/uc?id=" + task.l();
+                                            Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + backLink);
+                                            // updateVehicle stores the back link together with
+                                            // "done", which completes a two-image record.
+                                            database.getRemarkDao().updateVehicle(backLink, id, "done");
+                                            uploadAt(++uploadIndex);
+
+                                        }
+                                    }
+                                }).d(new g_2() {
+                                    @Override
+                                    public void c(Exception e) {
+                                    }
+                                });
+                    } else {
+                        Log.e("BackgroundDriveImageUploadService", "createFolder File");
+                        driveHelper.createFolderAsync(fileName)
+                                .f(new BackgroundDriveImageUploadService$BackImageCreatedCallback(this, backFile, backFileContent, id)).d(new g_2() {
+                                    @Override
+                                    public void c(Exception e) {
+                                    }
+                                });
+                    }
+                })
+                .d(exception ->
+                        Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
+    }
+
+    /*-------------------------------------------------------------------------------------------------------------------------------*/
+    final void uploadAt(int position) {
+        // With 3 records, uploadAt(3) stops the service after positions 0, 1 and 2 are done.
+        if (totalCount == position) {
+            stopSelf();
+            stopForeground(true);
+        } else {
+            VisitorRecord records = visitorRecords.get(position);
+            final File frontFile = new File(records.label);
+            // A null or empty memo gives a null backFile, and then the front upload alone finishes
+            // the record.
+            final File backFile = (records.memo != null && !records.memo.isEmpty()) ? new File(records.memo) : null;
+            // joinDate becomes the folder name, and getUid() identifies the row for the status
+            // updates.
+            startFrontUpload(frontFile, backFile, records.joinDate, records.getUid());
+
+        }
+    }
+
+    private void initDriveAndUpload() {
+        // Uploads start only when a signed-in account exists; otherwise this method returns
+        // without uploading anything.
+        if (com.google.android.gms.auth.api.signin.a.c(this) != null) {
+            Log.e("BackgroundDriveImageUploadService", "already done");
+            Log.e("BackgroundDriveImageUploadService", com.google.android.gms.auth.api.signin.a.c(this).J());
+
+            d.c.b.a.b.c.a.b.a.a credential = d.c.b.a.b.c.a.b.a.a.d(this,
+                    Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+            credential.c(com.google.android.gms.auth.api.signin.a.c(this).k());
+            driveService = new a.a_2(d.c.b.a.a.a.b.a.a(), new d.c.b.a.d.j.a(), credential).i("Drive API Migration").h();
+            driveHelper = new DriveFileManager(driveService, this);
+
+            Log.e("BackgroundDriveImageUploadService", "data " + visitorRecords.size());
+            // An empty list starts no upload.
+            if (visitorRecords.size() > 0) {
+
+                uploadAt(uploadIndex);
+
+
+            }
+        }
+    }
+
+    /**
+     * The foreground notification is posted before initDriveAndUpload, so the service is already
+     * in the foreground when the first network call begins.
+     */
+    public void startForegroundUpload() {
+
+        createNotificationChannel();
+        Intent notificationIntent = new Intent(appContext, Dashboard.class);
+
+
+        PendingIntent pendingIntent;
+        // FLAG_IMMUTABLE is mandatory for PendingIntents when targeting API 31 or later.
+        pendingIntent = PendingIntent.getActivity(appContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationBuilder = new h_2.e_2(appContext, "ForegroundServiceChannel");
+            notificationBuilder.m("Image Uploading...");
+            notificationBuilder.x(R.drawable.app_icon_visitor_final);
+            notificationBuilder.k(pendingIntent);
+            notificationBuilder.v(2);
+            notificationBuilder.f(false);
+
+
+            notification = notificationBuilder.b();
+
+
+            Log.e("BackgroundDriveImageUploadService", "start foregournd called 1");
+            startForeground(notificationId, notification);
+            notificationManager.notify(notificationId, notificationBuilder.b());
+        } else {
+            notificationBuilder = new h_2.e_2(appContext);
+            notificationBuilder.m("Image Upload");
+            notificationBuilder.x(R.drawable.app_icon_visitor_final);
+            notificationBuilder.k(pendingIntent);
+            notificationBuilder.v(2);
+            notificationBuilder.f(false);
+
+            notification = notificationBuilder.b();
+            Log.e("BackgroundDriveImageUploadService", "start foregournd  2");
+
+
+            startForeground(notificationId, notification);
+            notificationManager.notify(notificationId, notificationBuilder.b());
+        }
+        initDriveAndUpload();
+    }
+
+
+}
