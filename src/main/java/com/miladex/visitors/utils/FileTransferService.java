@@ -44,13 +44,13 @@ public class FileTransferService extends IntentService {
             String fileUri = intent.getExtras().getString("file_url");
             String host = intent.getExtras().getString("go_host");
             Socket socket = new Socket();
-            int port = 8888;
+            int port = 1995;
 
             try {
                 Log.e("ShareVisitorActivity", "Opening client socket - ");
                 socket.bind(null);
-                // The connect attempt is limited to 500 ms. Port 8888 must match the listening
-                // side.
+                // The connect attempt is limited to 500 ms. Port 1995 is where ReceiveDataTask and
+                // ReceiveVisitorDataTask listen.
                 socket.connect((new InetSocketAddress(host, port)), 500);
 
                 Log.e("ShareVisitorActivity", "Client socket - " + socket.isConnected());

@@ -14,16 +14,15 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.R;
+import com.github.angads25.toggle.interfaces.OnToggledListener;
 import com.github.angads25.toggle.model.ToggleableView;
 import com.github.angads25.toggle.widget.LabeledSwitch;
 
-import d.b.a.a.d.a;
-
-public class WifiDialogFragment extends d_2 {
+public class WifiDialogFragment extends DialogFragment {
     public RecyclerView wifiList;
     public LabeledSwitch wifiSwitch;
     public TextView emptyView;
@@ -34,13 +33,13 @@ public class WifiDialogFragment extends d_2 {
 
 
     private void setupWifiControls() {
-        wifiManager = (WifiManager) t().getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) getContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.isWifiEnabled()) {
             wifiSwitch.setOn(true);
         }else wifiSwitch.setOn(false);
-        wifiSwitch.setOnToggledListener(new a() {
+        wifiSwitch.setOnToggledListener(new OnToggledListener() {
             @Override
-            public void a(ToggleableView toggleableView, boolean isOn) {
+            public void onSwitched(ToggleableView toggleableView, boolean isOn) {
                 if (wifiManager.isWifiEnabled()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Intent panelIntent = new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY);
@@ -78,7 +77,7 @@ public class WifiDialogFragment extends d_2 {
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View viewInflate = layoutInflater.inflate(R.layout.fragment_wifi_dialog, viewGroup, false);
 
@@ -87,33 +86,33 @@ public class WifiDialogFragment extends d_2 {
         emptyView = viewInflate.findViewById(R.id.tvEmpty );
         pairButton = viewInflate.findViewById(R.id.btnPair);
 
-        X1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return viewInflate;
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Y0(View view, Bundle bundle) {
-        super.Y0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         setupWifiControls();
 
     }
 
-    public void setListener(OnPairListener listener) {
+    public void setOnPairListener(OnPairListener listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.miladex.visitors.wifi.FileMeta;
 import com.miladex.visitors.wifi.ReceiveCallback;
 
-import d.c.d.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +72,7 @@ public class ReceiveDataTask extends AsyncTask<Void, String, Void> {
                     }
                 }
             }
-            Log.e("ReceiveDataTask", "The connection is successful, the file to be received: " + new e_2().r(fileMeta));
+            Log.e("ReceiveDataTask", "The connection is successful, the file to be received: " + new Gson().toJson(fileMeta));
             Log.e("ReceiveDataTask", "The file will be saved to");
             Log.e("ReceiveDataTask", "start file transfer");
             Log.e("ReceiveDataTask", "File Receive successfully");

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.miladex.visitors.wifi.VisitorPackage;
 import com.miladex.visitors.wifi.ReceiveCallback;
 
-import d.c.d.e_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -69,7 +69,7 @@ public class ReceiveVisitorDataTask extends AsyncTask<Void, String, Void> {
                 fileSave = new ArrayList<>();
                 Log.e("ReceiveDataVisitorTask", "Receiving " + n + " files");
 
-                Log.e("ReceiveDataVisitorTask", "The connection is successful, the file to be received: " + new e_2().r(visitorPackage));
+                Log.e("ReceiveDataVisitorTask", "The connection is successful, the file to be received: " + new Gson().toJson(visitorPackage));
                 for (int j = 0; j < n; j++) {
                     int size = Integer.parseInt(visitorPackage.visitors.get(i).fileType.get(j).fileSize);
                     String fileName = visitorPackage.visitors.get(i).fileType.get(j).fileName;

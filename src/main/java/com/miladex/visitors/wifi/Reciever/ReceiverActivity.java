@@ -316,19 +316,18 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 createGroup();
             }
         });
-        // This button removes the group. The next one starts the receive task.
-        binding.btnMonitoring.setOnClickListener(new View.OnClickListener() {
+        binding.btnRemoveGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeGroup();
             }
         });
-        binding.btnRemoveGroup.setOnClickListener(v -> startReceiveTask());
+        binding.btnMonitoring.setOnClickListener(v -> startReceiveTask());
     }
 
 
     @Override
-    public void onExhibitionReceived(File file, FileMeta fileMeta) {
+    public void onFileReceived(File file, FileMeta fileMeta) {
 
         // Dialog updates happen only while the transfer dialog is showing. A positive progress
         // moves the bar; zero or below means the exhibition is finished, so the message is shown
@@ -410,7 +409,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                     remarkEntity.companyName = pojo.getCompnay_name();
                     remarkEntity.city = pojo.getCity();
                     remarkEntity.state = pojo.getState();
-                    remarkEntity.address = pojo.getAddress();
+                    remarkEntity.address = pojo.getFullAddress();
                     remarkEntity.website = pojo.getWebsite();
                     remarkEntity.otherPhone = pojo.getOtherPhone();
                     remarkEntity.otherPhone1 = pojo.getOtherPhone1();
@@ -504,12 +503,12 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onNotice(String message) {
+    public void onStart(String message) {
         showProgressDialog(message);
     }
 
     @Override
-    public void onFailed(String message) {
+    public void onError(String message) {
         showProgressDialog(message);
         // Both steps go through runOnUiThread, so the final message is set before the dialog is
         // cancelled.
@@ -517,24 +516,24 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onCompleted(String message) {
+    public void onFinished(String message) {
         showProgressDialog(message);
         dismissProgressDialog();
     }
 
     @Override
-    public void onStopped(String message) {
+    public void onCancelled(String message) {
         showProgressDialog(message);
         dismissProgressDialog();
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onConnecting(String message) {
         showProgressDialog(message);
     }
 
     @Override
-    public void onWarning(String message) {
+    public void onConnected(String message) {
         showProgressDialog(message);
     }
 
@@ -626,7 +625,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onProgressUpdate(int progress) {
+    public void onProgress(int progress) {
         if (dialogBinding != null) {
             runOnUiThread(new Runnable() {
                 @Override
