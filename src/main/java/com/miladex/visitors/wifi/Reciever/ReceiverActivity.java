@@ -20,6 +20,7 @@ import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -371,15 +372,9 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 // The visitor transfer starts only when this callback carries a positive progress
                 // value; a call with progress zero or below only stores the session.
                 if (fileMeta.progress > 0) {
-                    try {
-                        // Wait before starting the visitor data transfer
-                        Thread.sleep(35000);
-                        // The visitor task also uses the thread pool executor, so it can run while
-                        // the exhibition task is still active.
-                        new ReceiveVisitorDataTask(getApplicationContext(), ReceiverActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Wait 35 s before starting the visitor data transfer, without blocking the UI
+                    // thread. The visitor task also uses the thread pool executor.
+                    new Handler(getMainLooper()).postDelayed(() -> new ReceiveVisitorDataTask(getApplicationContext(), ReceiverActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR), 35000);
                 }
             }
         });
