@@ -62,7 +62,7 @@ public class ShareVisitorActivity extends BaseActivity {
      * The receiver waits 35 s after the exhibition before it listens for the visitors, then
      * listens for 30 s.
      */
-    static final long VISITOR_DELAY = 40000;
+    private static final long VISITOR_DELAY = 40000;
 
     private DevicePairingBinding binding;
     private WifiP2pManager wifiP2pManager;
@@ -169,7 +169,7 @@ public class ShareVisitorActivity extends BaseActivity {
      * The exhibition as ReceiveDataTask reads it: a FileMeta whose progress is the number of
      * visitors to follow, then the image bytes.
      */
-    File writeExhibitionPackage() throws IOException {
+    private File writeExhibitionPackage() throws IOException {
         FileMeta fileMeta = new FileMeta();
         fileMeta.details = exhibition;
         fileMeta.progress = visitors.size();
@@ -207,7 +207,7 @@ public class ShareVisitorActivity extends BaseActivity {
      * The visitors as ReceiveVisitorDataTask reads them: a VisitorPackage, then each visitor's
      * files in its fileType order.
      */
-    File writeVisitorPackage() throws IOException {
+    private File writeVisitorPackage() throws IOException {
         File contents = new File(getCacheDir(), "visitor_files");
         FileOutputStream contentStream = new FileOutputStream(contents);
         for (Visitors_Details_Pojo visitor : visitors) {

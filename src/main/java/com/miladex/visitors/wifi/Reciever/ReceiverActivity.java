@@ -358,12 +358,12 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 exhibitionDetails = fileMeta.details;
                 SessionData exhibitionEntity = new SessionData();
                 exhibitionEntity.name = fileMeta.details.getExhibition_name();
-                exhibitionEntity.address = fileMeta.details.getExhibition_address();
-                exhibitionEntity.about = fileMeta.details.getExhibition_about();
+                exhibitionEntity.phone = fileMeta.details.getExhibition_address();
+                exhibitionEntity.address = fileMeta.details.getExhibition_about();
                 if (file != null)
-                    exhibitionEntity.image = Uri.fromFile(file).toString();
-                exhibitionEntity.fromDate = fileMeta.details.getFrom_date();
-                exhibitionEntity.toDate = fileMeta.details.getTo_date();
+                    exhibitionEntity.email = Uri.fromFile(file).toString();
+                exhibitionEntity.city = fileMeta.details.getFrom_date();
+                exhibitionEntity.pincode = fileMeta.details.getTo_date();
                 database.getCategoryDao().insert(exhibitionEntity);
                 // The row is read back by name to get its stored id. Every visitor record takes
                 // exhibitionId and exhibitionName from it, so this must run before any
@@ -387,38 +387,38 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
             public void run() {
                 if (pojo != null) {
                     VisitorRecord remarkEntity = new VisitorRecord();
-                    remarkEntity.sync = pojo.getSync();
-                    remarkEntity.link = pojo.getLink();
-                    remarkEntity.link2 = pojo.getLink2();
+                    remarkEntity.extra = pojo.getSync();
+                    remarkEntity.location = pojo.getLink();
+                    remarkEntity.image = pojo.getLink2();
                     saveAction(pojo.getAction());
-                    remarkEntity.action = pojo.getAction();
+                    remarkEntity.remarks = pojo.getAction();
                     saveProducts(pojo.getProduct());
-                    remarkEntity.product = pojo.getProduct();
+                    remarkEntity.qrCode = pojo.getProduct();
                     saveCategory(pojo.getCategory());
-                    remarkEntity.category = pojo.getCategory();
-                    remarkEntity.reminder = pojo.getReminder();
-                    remarkEntity.reminderTime = pojo.getReminderTime();
-                    remarkEntity.attended = pojo.getAttended();
-                    remarkEntity.region = pojo.getRegion();
+                    remarkEntity.vehicle = pojo.getCategory();
+                    remarkEntity.hostEmail = pojo.getReminder();
+                    remarkEntity.gate = pojo.getReminderTime();
+                    remarkEntity.status = pojo.getAttended();
+                    remarkEntity.plateNumber = pojo.getRegion();
                     remarkEntity.name = pojo.getName();
-                    remarkEntity.companyName = pojo.getCompnay_name();
-                    remarkEntity.city = pojo.getCity();
-                    remarkEntity.state = pojo.getState();
-                    remarkEntity.address = pojo.getFullAddress();
-                    remarkEntity.website = pojo.getWebsite();
-                    remarkEntity.otherPhone = pojo.getOtherPhone();
-                    remarkEntity.otherPhone1 = pojo.getOtherPhone1();
-                    remarkEntity.otherEmail = pojo.getOtherEmail();
-                    remarkEntity.designation = pojo.getDesignation();
+                    remarkEntity.company = pojo.getCompnay_name();
+                    remarkEntity.uuid = pojo.getCity();
+                    remarkEntity.visitorType = pojo.getState();
+                    remarkEntity.time = pojo.getFullAddress();
+                    remarkEntity.photoPath = pojo.getWebsite();
+                    remarkEntity.zone = pojo.getOtherPhone();
+                    remarkEntity.department = pojo.getOtherPhone1();
+                    remarkEntity.exitTime = pojo.getOtherEmail();
+                    remarkEntity.phone = pojo.getDesignation();
                     remarkEntity.email = pojo.getEmail();
-                    remarkEntity.phone = pojo.getPhone();
-                    remarkEntity.exhibitionId = exhibition.getId();
-                    remarkEntity.exhibitionName = exhibition.getName();
-                    remarkEntity.rating = pojo.getRating();
-                    remarkEntity.monthlyRequirement = pojo.getMonthlyRequirement();
-                    remarkEntity.ratingNew = pojo.getRatingNew();
-                    remarkEntity.date = pojo.getDate();
-                    remarkEntity.feedback = pojo.getFeedback();
+                    remarkEntity.entryTime = pojo.getPhone();
+                    remarkEntity.visitId = exhibition.getId();
+                    remarkEntity.joinDate = exhibition.getName();
+                    remarkEntity.purpose = pojo.getRating();
+                    remarkEntity.jobTitle = pojo.getMonthlyRequirement();
+                    remarkEntity.kioskId = pojo.getRatingNew();
+                    remarkEntity.host = pojo.getDate();
+                    remarkEntity.hostName = pojo.getFeedback();
                     Log.e(tag, "visitorDetails" + new Gson().toJson(pojo));
                     Log.e(tag, "visitorDetails File" + new Gson().toJson(filesList));
                     // Only the first received file whose name matches case-insensitively is used.
