@@ -79,7 +79,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Runs only when the file is first created, after createAllTables, so callbacks
                 // may seed rows into the empty tables.
                 if (mCallbacks != null) {
@@ -119,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Compares each table on disk with the expected layout and stops at the first
             // mismatch, so the message names one table only.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Column arguments are name, type, not-null flag, primary key position (0 when not
                 // part of the key), default value and origin.
                 final HashMap<String, TableInfo.Column> _columnsExhibition = new HashMap<String, TableInfo.Column>(7);
@@ -305,6 +305,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Observers are told of changes only for the tables listed here; a new table left out of
         // this list never triggers a refresh.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "exhibition","team","visitor","ProductTBL","ActionTBL","AddressDataTBL","CategoryTBL");
+    }
+
+    // Empties the seven app tables in one transaction, then compacts the file.
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String _table : new String[] {"exhibition", "team", "visitor", "ProductTBL", "ActionTBL", "AddressDataTBL", "CategoryTBL"}) {
+                _db.execSQL("DELETE FROM `" + _table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     // Returns the ActionDao, built once on first use and shared after that.

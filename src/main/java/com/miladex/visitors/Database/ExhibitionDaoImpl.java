@@ -155,7 +155,7 @@ public final class ExhibitionDaoImpl implements SessionDao {
 
   // Writes the given row back through the update adapter.
   @Override
-  public void delete(SessionData exhibition) {
+  public void update(SessionData exhibition) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -14,6 +14,8 @@ public interface ProductDao {
     @Insert
     void insertAll(ProductEntity... products);
 
+    default void insert(ProductEntity product) { insertAll(product); }
+
     /**
      * Only product_selected changes, and the value is stored as text. An id with no row updates
      * nothing.

@@ -51,40 +51,40 @@ public final class ProductDaoImpl implements ProductDao {
         } else {
           stmt.bindString(2, value.productName);
         }
-        if (value.productPrice == null) {
+        if (value.price == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.productPrice);
+          stmt.bindString(3, value.price);
         }
-        if (value.productDescription == null) {
+        if (value.description == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.productDescription);
+          stmt.bindString(4, value.description);
         }
-        if (value.productImage == null) {
+        if (value.image == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.productImage);
+          stmt.bindString(5, value.image);
         }
-        if (value.productImageName == null) {
+        if (value.imageName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.productImageName);
+          stmt.bindString(6, value.imageName);
         }
-        if (value.productIsImage == null) {
+        if (value.isImage == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.productIsImage);
+          stmt.bindString(7, value.isImage);
         }
-        if (value.productIsImageTwo == null) {
+        if (value.isImageTwo == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.productIsImageTwo);
+          stmt.bindString(8, value.isImageTwo);
         }
-        if (value.productSelected == null) {
+        if (value.selected == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.productSelected);
+          stmt.bindString(9, value.selected);
         }
       }
     };
@@ -104,40 +104,40 @@ public final class ProductDaoImpl implements ProductDao {
         } else {
           stmt.bindString(2, value.productName);
         }
-        if (value.productPrice == null) {
+        if (value.price == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.productPrice);
+          stmt.bindString(3, value.price);
         }
-        if (value.productDescription == null) {
+        if (value.description == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.productDescription);
+          stmt.bindString(4, value.description);
         }
-        if (value.productImage == null) {
+        if (value.image == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.productImage);
+          stmt.bindString(5, value.image);
         }
-        if (value.productImageName == null) {
+        if (value.imageName == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.productImageName);
+          stmt.bindString(6, value.imageName);
         }
-        if (value.productIsImage == null) {
+        if (value.isImage == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.productIsImage);
+          stmt.bindString(7, value.isImage);
         }
-        if (value.productIsImageTwo == null) {
+        if (value.isImageTwo == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.productIsImageTwo);
+          stmt.bindString(8, value.isImageTwo);
         }
-        if (value.productSelected == null) {
+        if (value.selected == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.productSelected);
+          stmt.bindString(9, value.selected);
         }
         stmt.bindLong(10, value.pid);
       }

@@ -28,5 +28,12 @@ public interface TeamDao {
     @Update
     void update(Team team);
 
+    @Query("SELECT * FROM team WHERE Exhibition_Id = (SELECT Exhibition_Id FROM visitor WHERE uid = :visitorId)")
+    List<Team> getTeamByVisitorId(Long visitorId);
+
+    // Names the team screens use.
+    default void insert(Team team) { insertAll(team); }
+    default void updateTeam(Team team) { update(team); }
+
 
 }

@@ -144,12 +144,21 @@ public final class TeamDaoImpl implements TeamDao {
 
   @Override
   public List<Team> getByExhibitionId(long Exhibition_Id) {
-    final String _sql = "SELECT `team`.`uid` AS `uid`, `team`.`Name` AS `Name`, `team`.`Image` AS `Image`, `team`.`Designation` AS `Designation`, `team`.`Exhibition_Id` AS `Exhibition_Id`, `team`.`Exhibition_Name` AS `Exhibition_Name` FROM team where Exhibition_Id = ?";
+    return query("SELECT `team`.`uid` AS `uid`, `team`.`Name` AS `Name`, `team`.`Image` AS `Image`, `team`.`Designation` AS `Designation`, `team`.`Exhibition_Id` AS `Exhibition_Id`, `team`.`Exhibition_Name` AS `Exhibition_Name` FROM team where Exhibition_Id = ?", Exhibition_Id);
+  }
+
+  @Override
+  public List<Team> getTeamByVisitorId(Long visitorId) {
+    return query("SELECT * FROM team WHERE Exhibition_Id = (SELECT Exhibition_Id FROM visitor WHERE uid = ?)", visitorId);
+  }
+
+  // Runs a query with one key placeholder and reads every team column of its rows.
+  private List<Team> query(String _sql, long key) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // Only teams with exactly this Exhibition_Id are returned. When there are none, the list is
-    // empty, not null.
-    _statement.bindLong(_argIndex, Exhibition_Id);
+    // Only teams with exactly this key are returned. When there are none, the list is empty, not
+    // null.
+    _statement.bindLong(_argIndex, key);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

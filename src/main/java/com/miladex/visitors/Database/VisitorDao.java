@@ -44,4 +44,19 @@ interface VisitorDao {
     void insert(final VisitorRecord visitorRecord);
 
     void delete(final VisitorRecord visitorRecord);
+
+    List<VisitorRecord> getByVisitorId(final Long uid);
+
+    // Names the screens and services use for the queries above.
+    default List<VisitorRecord> getByExhibitionId(long exhibitionId) { return findByVisitId(exhibitionId); }
+    default List<VisitorRecord> getVisitorsByExhibition(Long exhibitionId) { return findByVisitId(exhibitionId); }
+    default List<VisitorRecord> getAllByCategoryId(long exhibitionId) { return findByVisitId(exhibitionId); }
+    default List<VisitorRecord> getAllRecords() { return getAll(); }
+    default List<VisitorRecord> getByStatus(String reminder) { return findByCompany(reminder); }
+    default List<VisitorRecord> getReminder(String reminder) { return findByCompany(reminder); }
+    default List<VisitorRecord> getPendingReminders(String reminder, String start, String end) { return searchVisitors(reminder, start, end); }
+    default void deleteByUid(int uid) { deleteById(uid); }
+    default void updateReminder(Long uid, String reminder) { updateHost(uid, reminder); }
+    default void updateReminderStatus(int uid, String reminder) { updateHost(uid, reminder); }
+    default void updateReminder(Long uid, String reminderTime, String reminder) { updateRemarks(uid, reminderTime, reminder); }
 }

@@ -73,183 +73,183 @@ public final class VisitorDaoImpl implements VisitorDao {
         } else {
           statement.bindString(2, entity.name);
         }
-        if (entity.companyName == null) {
+        if (entity.company == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.companyName);
+          statement.bindString(3, entity.company);
         }
-        if (entity.designation == null) {
+        if (entity.phone == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.designation);
+          statement.bindString(4, entity.phone);
         }
         if (entity.email == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.email);
         }
-        if (entity.phone == null) {
+        if (entity.entryTime == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.phone);
+          statement.bindString(6, entity.entryTime);
         }
-        if (entity.rating == null) {
+        if (entity.purpose == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.rating);
+          statement.bindString(7, entity.purpose);
         }
-        if (entity.date == null) {
+        if (entity.host == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.date);
+          statement.bindString(8, entity.host);
         }
-        if (entity.feedback == null) {
+        if (entity.hostName == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.feedback);
+          statement.bindString(9, entity.hostName);
         }
-        // exhibitionId is bound as a number with no null branch. It is the only column besides uid
+        // visitId (Exhibition_Id) is bound as a number with no null branch. It is the only column besides uid
         // that is not text.
-        statement.bindLong(10, entity.exhibitionId);
-        if (entity.exhibitionName == null) {
+        statement.bindLong(10, entity.visitId);
+        if (entity.joinDate == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.exhibitionName);
+          statement.bindString(11, entity.joinDate);
         }
         if (entity.scanImage == null) {
           statement.bindNull(12);
         } else {
           statement.bindString(12, entity.scanImage);
         }
-        if (entity.visitorImage == null) {
+        if (entity.label == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.visitorImage);
+          statement.bindString(13, entity.label);
         }
-        if (entity.visitorImageBack == null) {
+        if (entity.memo == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.visitorImageBack);
+          statement.bindString(14, entity.memo);
         }
-        if (entity.galleryVisitorImage == null) {
+        if (entity.note == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.galleryVisitorImage);
+          statement.bindString(15, entity.note);
         }
-        if (entity.galleryVisitorImageBack == null) {
+        if (entity.otp == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.galleryVisitorImageBack);
+          statement.bindString(16, entity.otp);
         }
-        if (entity.region == null) {
+        if (entity.plateNumber == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.region);
+          statement.bindString(17, entity.plateNumber);
         }
-        if (entity.product == null) {
+        if (entity.qrCode == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.product);
+          statement.bindString(18, entity.qrCode);
         }
-        if (entity.action == null) {
+        if (entity.remarks == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.action);
+          statement.bindString(19, entity.remarks);
         }
-        if (entity.attandedBy == null) {
+        if (entity.status == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.attandedBy);
+          statement.bindString(20, entity.status);
         }
-        if (entity.address == null) {
+        if (entity.time == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.address);
+          statement.bindString(21, entity.time);
         }
-        if (entity.city == null) {
+        if (entity.uuid == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, entity.city);
+          statement.bindString(22, entity.uuid);
         }
-        if (entity.state == null) {
+        if (entity.visitorType == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.state);
+          statement.bindString(23, entity.visitorType);
         }
-        if (entity.link == null) {
+        if (entity.location == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.link);
+          statement.bindString(24, entity.location);
         }
-        if (entity.sync == null) {
+        if (entity.extra == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.sync);
+          statement.bindString(25, entity.extra);
         }
-        if (entity.linkTwo == null) {
+        if (entity.image == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.linkTwo);
+          statement.bindString(26, entity.image);
         }
-        if (entity.otherPhone == null) {
+        if (entity.zone == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.otherPhone);
+          statement.bindString(27, entity.zone);
         }
-        if (entity.website == null) {
+        if (entity.photoPath == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.website);
+          statement.bindString(28, entity.photoPath);
         }
-        if (entity.remarkAudio == null) {
+        if (entity.badgeNumber == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.remarkAudio);
+          statement.bindString(29, entity.badgeNumber);
         }
-        if (entity.remarkAudioGallery == null) {
+        if (entity.cardNumber == null) {
           statement.bindNull(30);
         } else {
-          statement.bindString(30, entity.remarkAudioGallery);
+          statement.bindString(30, entity.cardNumber);
         }
-        if (entity.otherPhoneSecond == null) {
+        if (entity.department == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.otherPhoneSecond);
+          statement.bindString(31, entity.department);
         }
-        if (entity.emailOther == null) {
+        if (entity.exitTime == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.emailOther);
+          statement.bindString(32, entity.exitTime);
         }
-        if (entity.category == null) {
+        if (entity.vehicle == null) {
           statement.bindNull(33);
         } else {
-          statement.bindString(33, entity.category);
+          statement.bindString(33, entity.vehicle);
         }
-        if (entity.reminderTime == null) {
+        if (entity.gate == null) {
           statement.bindNull(34);
         } else {
-          statement.bindString(34, entity.reminderTime);
+          statement.bindString(34, entity.gate);
         }
-        if (entity.reminder == null) {
+        if (entity.hostEmail == null) {
           statement.bindNull(35);
         } else {
-          statement.bindString(35, entity.reminder);
+          statement.bindString(35, entity.hostEmail);
         }
-        if (entity.eventImage == null) {
+        if (entity.idNumber == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.eventImage);
+          statement.bindString(36, entity.idNumber);
         }
-        if (entity.monthlyRequirement == null) {
+        if (entity.jobTitle == null) {
           statement.bindNull(37);
         } else {
-          statement.bindString(37, entity.monthlyRequirement);
+          statement.bindString(37, entity.jobTitle);
         }
-        if (entity.ratingNew == null) {
+        if (entity.kioskId == null) {
           statement.bindNull(38);
         } else {
-          statement.bindString(38, entity.ratingNew);
+          statement.bindString(38, entity.kioskId);
         }
       }
     };
@@ -285,181 +285,181 @@ public final class VisitorDaoImpl implements VisitorDao {
         } else {
           statement.bindString(2, entity.name);
         }
-        if (entity.companyName == null) {
+        if (entity.company == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.companyName);
+          statement.bindString(3, entity.company);
         }
-        if (entity.designation == null) {
+        if (entity.phone == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.designation);
+          statement.bindString(4, entity.phone);
         }
         if (entity.email == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.email);
         }
-        if (entity.phone == null) {
+        if (entity.entryTime == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.phone);
+          statement.bindString(6, entity.entryTime);
         }
-        if (entity.rating == null) {
+        if (entity.purpose == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.rating);
+          statement.bindString(7, entity.purpose);
         }
-        if (entity.date == null) {
+        if (entity.host == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.date);
+          statement.bindString(8, entity.host);
         }
-        if (entity.feedback == null) {
+        if (entity.hostName == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.feedback);
+          statement.bindString(9, entity.hostName);
         }
-        statement.bindLong(10, entity.exhibitionId);
-        if (entity.exhibitionName == null) {
+        statement.bindLong(10, entity.visitId);
+        if (entity.joinDate == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.exhibitionName);
+          statement.bindString(11, entity.joinDate);
         }
         if (entity.scanImage == null) {
           statement.bindNull(12);
         } else {
           statement.bindString(12, entity.scanImage);
         }
-        if (entity.visitorImage == null) {
+        if (entity.label == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.visitorImage);
+          statement.bindString(13, entity.label);
         }
-        if (entity.visitorImageBack == null) {
+        if (entity.memo == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.visitorImageBack);
+          statement.bindString(14, entity.memo);
         }
-        if (entity.galleryVisitorImage == null) {
+        if (entity.note == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.galleryVisitorImage);
+          statement.bindString(15, entity.note);
         }
-        if (entity.galleryVisitorImageBack == null) {
+        if (entity.otp == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.galleryVisitorImageBack);
+          statement.bindString(16, entity.otp);
         }
-        if (entity.region == null) {
+        if (entity.plateNumber == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.region);
+          statement.bindString(17, entity.plateNumber);
         }
-        if (entity.product == null) {
+        if (entity.qrCode == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.product);
+          statement.bindString(18, entity.qrCode);
         }
-        if (entity.action == null) {
+        if (entity.remarks == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.action);
+          statement.bindString(19, entity.remarks);
         }
-        if (entity.attandedBy == null) {
+        if (entity.status == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.attandedBy);
+          statement.bindString(20, entity.status);
         }
-        if (entity.address == null) {
+        if (entity.time == null) {
           statement.bindNull(21);
         } else {
-          statement.bindString(21, entity.address);
+          statement.bindString(21, entity.time);
         }
-        if (entity.city == null) {
+        if (entity.uuid == null) {
           statement.bindNull(22);
         } else {
-          statement.bindString(22, entity.city);
+          statement.bindString(22, entity.uuid);
         }
-        if (entity.state == null) {
+        if (entity.visitorType == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.state);
+          statement.bindString(23, entity.visitorType);
         }
-        if (entity.link == null) {
+        if (entity.location == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.link);
+          statement.bindString(24, entity.location);
         }
-        if (entity.sync == null) {
+        if (entity.extra == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.sync);
+          statement.bindString(25, entity.extra);
         }
-        if (entity.linkTwo == null) {
+        if (entity.image == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.linkTwo);
+          statement.bindString(26, entity.image);
         }
-        if (entity.otherPhone == null) {
+        if (entity.zone == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.otherPhone);
+          statement.bindString(27, entity.zone);
         }
-        if (entity.website == null) {
+        if (entity.photoPath == null) {
           statement.bindNull(28);
         } else {
-          statement.bindString(28, entity.website);
+          statement.bindString(28, entity.photoPath);
         }
-        if (entity.remarkAudio == null) {
+        if (entity.badgeNumber == null) {
           statement.bindNull(29);
         } else {
-          statement.bindString(29, entity.remarkAudio);
+          statement.bindString(29, entity.badgeNumber);
         }
-        if (entity.remarkAudioGallery == null) {
+        if (entity.cardNumber == null) {
           statement.bindNull(30);
         } else {
-          statement.bindString(30, entity.remarkAudioGallery);
+          statement.bindString(30, entity.cardNumber);
         }
-        if (entity.otherPhoneSecond == null) {
+        if (entity.department == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.otherPhoneSecond);
+          statement.bindString(31, entity.department);
         }
-        if (entity.emailOther == null) {
+        if (entity.exitTime == null) {
           statement.bindNull(32);
         } else {
-          statement.bindString(32, entity.emailOther);
+          statement.bindString(32, entity.exitTime);
         }
-        if (entity.category == null) {
+        if (entity.vehicle == null) {
           statement.bindNull(33);
         } else {
-          statement.bindString(33, entity.category);
+          statement.bindString(33, entity.vehicle);
         }
-        if (entity.reminderTime == null) {
+        if (entity.gate == null) {
           statement.bindNull(34);
         } else {
-          statement.bindString(34, entity.reminderTime);
+          statement.bindString(34, entity.gate);
         }
-        if (entity.reminder == null) {
+        if (entity.hostEmail == null) {
           statement.bindNull(35);
         } else {
-          statement.bindString(35, entity.reminder);
+          statement.bindString(35, entity.hostEmail);
         }
-        if (entity.eventImage == null) {
+        if (entity.idNumber == null) {
           statement.bindNull(36);
         } else {
-          statement.bindString(36, entity.eventImage);
+          statement.bindString(36, entity.idNumber);
         }
-        if (entity.monthlyRequirement == null) {
+        if (entity.jobTitle == null) {
           statement.bindNull(37);
         } else {
-          statement.bindString(37, entity.monthlyRequirement);
+          statement.bindString(37, entity.jobTitle);
         }
-        if (entity.ratingNew == null) {
+        if (entity.kioskId == null) {
           statement.bindNull(38);
         } else {
-          statement.bindString(38, entity.ratingNew);
+          statement.bindString(38, entity.kioskId);
         }
         // The 39th placeholder is the WHERE uid. The same uid also fills the first SET
         // placeholder, so the key is rewritten with its own value and the row never changes
@@ -524,12 +524,21 @@ public final class VisitorDaoImpl implements VisitorDao {
    */
   @Override
   public List<VisitorRecord> findByVisitId(long exhibitionId) {
-    final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor where Exhibition_Id = ?";
+    return findByKey("SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor where Exhibition_Id = ?", exhibitionId);
+  }
+
+  @Override
+  public List<VisitorRecord> getByVisitorId(Long uid) {
+    return findByKey("SELECT * FROM visitor WHERE uid = ?", uid);
+  }
+
+  // Runs a query with one key placeholder and reads every column of its rows.
+  private List<VisitorRecord> findByKey(String _sql, long key) {
     // The second argument to acquire is the placeholder count of the SQL and must change with it.
     // Room pools these query objects, which is why the finally block releases it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, exhibitionId);
+    _statement.bindLong(_argIndex, key);
     // Room throws here if this blocking call is made from inside a suspending transaction. The
     // check runs before the query touches the database.
     __db.assertNotSuspendingTransaction();
@@ -591,43 +600,43 @@ public final class VisitorDaoImpl implements VisitorDao {
         // getString returns null for SQL NULL, so absent values come back as null rather than as
         // empty strings.
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        // exhibitionId is read with getLong to match the bindLong used when writing it.
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        // visitId (Exhibition_Id) is read with getLong to match the bindLong used when writing it.
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -644,7 +653,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfVisitor.handle(visitorRecord);
+      __deletionAdapterOfVisitor.handle(visitorRecord);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -751,42 +760,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -797,12 +806,13 @@ public final class VisitorDaoImpl implements VisitorDao {
   }
 
   /**
-   * Returns rows whose reminder equals the argument. A null argument binds SQL NULL, and reminder
-   * = NULL is never true. So null gives an empty list, not the rows that lack a reminder.
+   * Returns rows whose reminder equals the argument and whose reminderTime datetime() can read. A
+   * null argument binds SQL NULL, and reminder = NULL is never true. So null gives an empty list,
+   * not the rows that lack a reminder.
    */
   @Override
   public List<VisitorRecord> findByCompany(String reminder) {
-    final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor WHERE reminder=? AND datetime(reminderTime)";
+    final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor WHERE reminder=? AND datetime(reminderTime) IS NOT NULL";
     // One placeholder, for reminder. Any change to the WHERE clause must keep this count matching.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -860,42 +870,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -1024,42 +1034,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -1074,7 +1084,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfVisitor.handle(visitorRecord);
+      __insertionAdapterOfVisitor.insert(visitorRecord);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1241,42 +1251,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -1350,42 +1360,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;
@@ -1488,42 +1498,42 @@ public final class VisitorDaoImpl implements VisitorDao {
         _tmpUid = _cursor.getInt(_cursorIndexOfUid);
         _item.setUid(_tmpUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.companyName = _cursor.getString(_cursorIndexOfCompanyName);
-        _item.designation = _cursor.getString(_cursorIndexOfDesignation);
+        _item.company = _cursor.getString(_cursorIndexOfCompanyName);
+        _item.phone = _cursor.getString(_cursorIndexOfDesignation);
         _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
-        _item.rating = _cursor.getString(_cursorIndexOfRating);
-        _item.date = _cursor.getString(_cursorIndexOfDate);
-        _item.feedback = _cursor.getString(_cursorIndexOfFeedback);
-        _item.exhibitionId = _cursor.getLong(_cursorIndexOfExhibitionId);
-        _item.exhibitionName = _cursor.getString(_cursorIndexOfExhibitionName);
+        _item.entryTime = _cursor.getString(_cursorIndexOfPhone);
+        _item.purpose = _cursor.getString(_cursorIndexOfRating);
+        _item.host = _cursor.getString(_cursorIndexOfDate);
+        _item.hostName = _cursor.getString(_cursorIndexOfFeedback);
+        _item.visitId = _cursor.getLong(_cursorIndexOfExhibitionId);
+        _item.joinDate = _cursor.getString(_cursorIndexOfExhibitionName);
         _item.scanImage = _cursor.getString(_cursorIndexOfScanImage);
-        _item.visitorImage = _cursor.getString(_cursorIndexOfVisitorImage);
-        _item.visitorImageBack = _cursor.getString(_cursorIndexOfVisitorImageBack);
-        _item.galleryVisitorImage = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
-        _item.galleryVisitorImageBack = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
-        _item.region = _cursor.getString(_cursorIndexOfRegion);
-        _item.product = _cursor.getString(_cursorIndexOfProduct);
-        _item.action = _cursor.getString(_cursorIndexOfAction);
-        _item.attandedBy = _cursor.getString(_cursorIndexOfAttandedBy);
-        _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.state = _cursor.getString(_cursorIndexOfState);
-        _item.link = _cursor.getString(_cursorIndexOfLink);
-        _item.sync = _cursor.getString(_cursorIndexOfSync);
-        _item.linkTwo = _cursor.getString(_cursorIndexOfLinkTwo);
-        _item.otherPhone = _cursor.getString(_cursorIndexOfOtherPhone);
-        _item.website = _cursor.getString(_cursorIndexOfWebsite);
-        _item.remarkAudio = _cursor.getString(_cursorIndexOfRemarkAudio);
-        _item.remarkAudioGallery = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
-        _item.otherPhoneSecond = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
-        _item.emailOther = _cursor.getString(_cursorIndexOfEmailOther);
-        _item.category = _cursor.getString(_cursorIndexOfCategory);
-        _item.reminderTime = _cursor.getString(_cursorIndexOfReminderTime);
-        _item.reminder = _cursor.getString(_cursorIndexOfReminder);
-        _item.eventImage = _cursor.getString(_cursorIndexOfEventImage);
-        _item.monthlyRequirement = _cursor.getString(_cursorIndexOfMonthlyRequirement);
-        _item.ratingNew = _cursor.getString(_cursorIndexOfRatingNew);
+        _item.label = _cursor.getString(_cursorIndexOfVisitorImage);
+        _item.memo = _cursor.getString(_cursorIndexOfVisitorImageBack);
+        _item.note = _cursor.getString(_cursorIndexOfGalleryVisitorImage);
+        _item.otp = _cursor.getString(_cursorIndexOfGalleryVisitorImageBack);
+        _item.plateNumber = _cursor.getString(_cursorIndexOfRegion);
+        _item.qrCode = _cursor.getString(_cursorIndexOfProduct);
+        _item.remarks = _cursor.getString(_cursorIndexOfAction);
+        _item.status = _cursor.getString(_cursorIndexOfAttandedBy);
+        _item.time = _cursor.getString(_cursorIndexOfAddress);
+        _item.uuid = _cursor.getString(_cursorIndexOfCity);
+        _item.visitorType = _cursor.getString(_cursorIndexOfState);
+        _item.location = _cursor.getString(_cursorIndexOfLink);
+        _item.extra = _cursor.getString(_cursorIndexOfSync);
+        _item.image = _cursor.getString(_cursorIndexOfLinkTwo);
+        _item.zone = _cursor.getString(_cursorIndexOfOtherPhone);
+        _item.photoPath = _cursor.getString(_cursorIndexOfWebsite);
+        _item.badgeNumber = _cursor.getString(_cursorIndexOfRemarkAudio);
+        _item.cardNumber = _cursor.getString(_cursorIndexOfRemarkAudioGallery);
+        _item.department = _cursor.getString(_cursorIndexOfOtherPhoneSecond);
+        _item.exitTime = _cursor.getString(_cursorIndexOfEmailOther);
+        _item.vehicle = _cursor.getString(_cursorIndexOfCategory);
+        _item.gate = _cursor.getString(_cursorIndexOfReminderTime);
+        _item.hostEmail = _cursor.getString(_cursorIndexOfReminder);
+        _item.idNumber = _cursor.getString(_cursorIndexOfEventImage);
+        _item.jobTitle = _cursor.getString(_cursorIndexOfMonthlyRequirement);
+        _item.kioskId = _cursor.getString(_cursorIndexOfRatingNew);
         _result.add(_item);
       }
       return _result;

@@ -89,6 +89,22 @@ public class VisitorRecord {
 
     public String note;
 
+    public String scanImage;
+
+    public String badgeNumber;
+
+    public String cardNumber;
+
+    public String gate;
+
+    public String hostEmail;
+
+    public String idNumber;
+
+    public String jobTitle;
+
+    public String kioskId;
+
     public String getRemarks() {
         return remarks;
     }
@@ -180,4 +196,49 @@ public class VisitorRecord {
     public void setUid(int uid) {
         this.uid = uid;
     }
+
+    // The screens and services name the columns differently (Kotlin screens, BackUpService, the
+    // original column names); each getter below reads the field that holds that column.
+    public long getId() { return uid; }
+    public long getExhibitionId() { return visitId; }
+    public String getVisitorName() { return name; }
+    public String getCompanyName() { return company; }
+    public String getDesignation() { return phone; }
+    public String getPhoneNumber() { return entryTime; }
+    public String getEmailAddress() { return email; }
+    public String getRating() { return purpose; }
+    public String getDate() { return host; }
+    public String getVisitDate() { return host; }
+    public String getFeedback() { return hostName; }
+    public String getVisitorImage() { return label; }
+    public String getVisitorImageBack() { return memo; }
+    public String getVisitorImageGallery() { return note; }
+    public String getVisitorImageBackGallery() { return otp; }
+    public String getRegion() { return plateNumber; }
+    public String getProduct() { return qrCode; }
+    public String getAction() { return remarks; }
+    public String getActionToBeTaken() { return remarks; }
+    public String getAttended() { return status; }
+    public String getAttendedBy() { return status; }
+    public String getAddress() { return time; }
+    public String getFullAddress() { return time; }
+    public String getCity() { return uuid; }
+    public String getState() { return visitorType; }
+    public String getLink() { return location; }
+    public String getLinkFront() { return location; }
+    public String getSync() { return extra; }
+    public String getLinkBack() { return image; }
+    public String getOtherPhone() { return zone; }
+    public String getWebsite() { return photoPath; }
+    public String getRemarkAudio() { return badgeNumber; }
+    public String getRemarkAudioGallery() { return cardNumber; }
+    public String getOtherPhone1() { return department; }
+    public String getOtherPhoneSecond() { return department; }
+    public String getOtherEmail() { return exitTime; }
+    public String getCategory() { return vehicle; }
+    public String getReminderTime() { return gate; }
+    public String getReminder() { return hostEmail; }
+    public String getEventImage() { return idNumber; }
+    public String getMonthlyRequirement() { return jobTitle; }
+    public String getRatingNew() { return kioskId; }
 }
