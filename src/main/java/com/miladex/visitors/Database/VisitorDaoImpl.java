@@ -108,8 +108,8 @@ public final class VisitorDaoImpl implements VisitorDao {
         } else {
           statement.bindString(9, entity.hostName);
         }
-        // visitId (Exhibition_Id) is bound as a number with no null branch. It is the only column besides uid
-        // that is not text.
+        // visitId (Exhibition_Id) is bound as a number with no null branch. It is the only column
+        // besides uid that is not text.
         statement.bindLong(10, entity.visitId);
         if (entity.joinDate == null) {
           statement.bindNull(11);

@@ -116,7 +116,7 @@ public class AppDatabaseTest {
         addVisitor(exhibitionId, "Later", "false", "2024-05-01 12:30");
         addVisitor(exhibitionId, "Cancelled", "cancel", "2024-05-01 10:30");
 
-        List<VisitorRecord> due = database.getRemarkDao().getPendingReminders("false", "2024-05-01 10:00:00", "2024-05-01 11:00:00");
+        List<VisitorRecord> due = database.getRemarkDao().getPendingReminders("false", "2024-05-01 10:00", "2024-05-01 11:00");
         assertEquals(1, due.size());
         database.getRemarkDao().updateReminderStatus(due.get(0).getUid(), "true");
         List<VisitorRecord> notified = database.getRemarkDao().getByStatus("true");
@@ -124,7 +124,7 @@ public class AppDatabaseTest {
         assertEquals("Due", notified.get(0).name);
         database.getRemarkDao().updateReminder((long) notified.get(0).getUid(), "2024-05-02 09:00", "false");
         assertTrue(database.visitorDao().getReminder("true").isEmpty());
-        assertEquals("2024-05-02 09:00", database.getRemarkDao().getPendingReminders("false", "2024-05-02 00:00:00", "2024-05-02 23:59:59").get(0).getReminderTime());
+        assertEquals("2024-05-02 09:00", database.getRemarkDao().getPendingReminders("false", "2024-05-02 00:00", "2024-05-02 23:59").get(0).getReminderTime());
     }
 
     @Test
