@@ -55,6 +55,7 @@ import com.miladex.visitors.databinding.WifiListBindingImpl;
 import com.miladex.visitors.databinding.WifiSettingsBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -118,6 +119,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // A new layout needs both a put with the next free index and a case with the same number.
         // An index without a case falls out of the switch and returns null.
         layoutIds.put(R.layout.item_wifi, 46);
+    }
+
+    // Maps each layout's root tag back to its layout resource id (for DataBindingUtil.bind).
+    private static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(46);
+
+    static {
+        layoutIdsByTag.put("layout/activity_action_0", R.layout.activity_action);
+        layoutIdsByTag.put("layout/activity_add_action_0", R.layout.activity_add_action);
+        layoutIdsByTag.put("layout/activity_add_category_0", R.layout.activity_add_category);
+        layoutIdsByTag.put("layout/activity_add_product_0", R.layout.activity_add_product);
+        layoutIdsByTag.put("layout/activity_brochure_list_0", R.layout.activity_brochure_list);
+        layoutIdsByTag.put("layout/activity_camera_0", R.layout.activity_camera);
+        layoutIdsByTag.put("layout/activity_category_0", R.layout.activity_category);
+        layoutIdsByTag.put("layout/activity_duplicate_visitor_list_0", R.layout.activity_duplicate_visitor_list);
+        layoutIdsByTag.put("layout/activity_enquiry_0", R.layout.activity_enquiry);
+        layoutIdsByTag.put("layout/activity_full_screen_0", R.layout.activity_full_screen);
+        layoutIdsByTag.put("layout/activity_mail_setting_0", R.layout.activity_mail_setting);
+        layoutIdsByTag.put("layout/activity_menu_0", R.layout.activity_menu);
+        layoutIdsByTag.put("layout/activity_product_0", R.layout.activity_product);
+        layoutIdsByTag.put("layout/activity_product_analysis_0", R.layout.activity_product_analysis);
+        layoutIdsByTag.put("layout/activity_project_details_0", R.layout.activity_project_details);
+        layoutIdsByTag.put("layout/activity_project_full_details_0", R.layout.activity_project_full_details);
+        layoutIdsByTag.put("layout/activity_qrandcamera_0", R.layout.activity_qrandcamera);
+        layoutIdsByTag.put("layout/activity_receiver_0", R.layout.activity_receiver);
+        layoutIdsByTag.put("layout/activity_remind_visitor_list_0", R.layout.activity_remind_visitor_list);
+        layoutIdsByTag.put("layout/activity_sender_0", R.layout.activity_sender);
+        layoutIdsByTag.put("layout/activity_setting_0", R.layout.activity_setting);
+        layoutIdsByTag.put("layout/activity_share_visitor_0", R.layout.activity_share_visitor);
+        layoutIdsByTag.put("layout/activity_share_visitor_v1_0", R.layout.activity_share_visitor_v1);
+        layoutIdsByTag.put("layout/activity_visitor_product_wise_0", R.layout.activity_visitor_product_wise);
+        layoutIdsByTag.put("layout/activity_web_view_0", R.layout.activity_web_view);
+        layoutIdsByTag.put("layout/activity_whatsapp_0", R.layout.activity_whatsapp);
+        layoutIdsByTag.put("layout/custom_visitor_0", R.layout.custom_visitor);
+        layoutIdsByTag.put("layout/custom_visitor_v2_0", R.layout.custom_visitor_v2);
+        layoutIdsByTag.put("layout/dialog_brochure_0", R.layout.dialog_brochure);
+        layoutIdsByTag.put("layout/dialog_filter_action_0", R.layout.dialog_filter_action);
+        layoutIdsByTag.put("layout/dialog_transfer_data_0", R.layout.dialog_transfer_data);
+        layoutIdsByTag.put("layout/fragment_product_dialog_0", R.layout.fragment_product_dialog);
+        layoutIdsByTag.put("layout/fragment_wifi_dialog_0", R.layout.fragment_wifi_dialog);
+        layoutIdsByTag.put("layout/item_action_0", R.layout.item_action);
+        layoutIdsByTag.put("layout/item_audio_0", R.layout.item_audio);
+        layoutIdsByTag.put("layout/item_brochure_0", R.layout.item_brochure);
+        layoutIdsByTag.put("layout/item_brochure_image_0", R.layout.item_brochure_image);
+        layoutIdsByTag.put("layout/item_enquiry_0", R.layout.item_enquiry);
+        layoutIdsByTag.put("layout/item_filter_action_0", R.layout.item_filter_action);
+        layoutIdsByTag.put("layout/item_new_filter_action_0", R.layout.item_new_filter_action);
+        layoutIdsByTag.put("layout/item_product_0", R.layout.item_product);
+        layoutIdsByTag.put("layout/item_product_analytics_0", R.layout.item_product_analytics);
+        layoutIdsByTag.put("layout/item_product_select_0", R.layout.item_product_select);
+        layoutIdsByTag.put("layout/item_project_0", R.layout.item_project);
+        layoutIdsByTag.put("layout/item_slider_0", R.layout.item_slider);
+        layoutIdsByTag.put("layout/item_wifi_0", R.layout.item_wifi);
     }
 
     @Override
@@ -501,5 +554,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Every path in this method that does not throw returns null, so it never yields a
         // binding.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layoutIdsByTag.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == BR._all ? "_all" : null;
     }
 }

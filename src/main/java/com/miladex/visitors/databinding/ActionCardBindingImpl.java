@@ -13,7 +13,7 @@ import com.miladex.visitors.R;
 /**
  * Binds a card layout whose root, in slot 0, is a CardView.
  */
-public class ActionCardBindingImpl extends ActionCardBinding {
+public class ActionCardBindingImpl extends DashboardCardsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -47,10 +47,11 @@ public class ActionCardBindingImpl extends ActionCardBinding {
         // Clears the root's binding tag once mapping has read it.
         this.cardView.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -74,4 +75,13 @@ public class ActionCardBindingImpl extends ActionCardBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

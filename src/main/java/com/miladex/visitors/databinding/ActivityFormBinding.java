@@ -71,7 +71,7 @@ public class ActivityFormBinding extends FormBaseBinding {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Queues the first rebind. Until it runs, hasPendingBindings stays true.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -91,10 +91,21 @@ public class ActivityFormBinding extends FormBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -65,7 +65,7 @@ public class ActivityHomeBinding extends HomeMenuBaseBinding {
         // binding to root so it can be looked up from the view.
         this.mRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -92,10 +92,21 @@ public class ActivityHomeBinding extends HomeMenuBaseBinding {
      * Sets the flag under the lock, then requests the rebind outside it, so requestRebind never
      * runs while this object is locked.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

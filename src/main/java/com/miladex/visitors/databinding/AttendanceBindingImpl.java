@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class AttendanceBindingImpl extends AttendanceBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class AttendanceBindingImpl extends AttendanceBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public AttendanceBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public AttendanceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus six ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private AttendanceBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AttendanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow AttendanceBinding's parameter order. Slot 6 must be an AppCompatButton and
         // slot 3 a FloatingActionButton, or construction throws.
         super(bindingComponent, root, 0
@@ -52,19 +52,19 @@ public class AttendanceBindingImpl extends AttendanceBinding {
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         // Moves mDirtyFlags from all ones to 1, then calls u().
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,12 +73,23 @@ public class AttendanceBindingImpl extends AttendanceBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

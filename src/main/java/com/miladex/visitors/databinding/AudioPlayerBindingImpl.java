@@ -51,10 +51,11 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
         // binding tag.
         this.layoutAudio.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -78,4 +79,13 @@ public class AudioPlayerBindingImpl extends AudioPlayerBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class CategoryBindingImpl extends com.miladex.visitors.databinding.ContactFormBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class CategoryBindingImpl extends com.miladex.visitors.databinding.Contac
     @NonNull
     private final RelativeLayout mRootView;
 
-    public CategoryBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public CategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: six ids plus the root, so bindings[6] is the highest index read.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CategoryBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private CategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in the base constructor's parameter order, button first. The slot numbers in the
         // casts must match the table above.
         super(bindingComponent, root, 0
@@ -52,8 +52,8 @@ public class CategoryBindingImpl extends com.miladex.visitors.databinding.Contac
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -61,13 +61,13 @@ public class CategoryBindingImpl extends com.miladex.visitors.databinding.Contac
      * ordered.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,23 @@ public class CategoryBindingImpl extends com.miladex.visitors.databinding.Contac
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

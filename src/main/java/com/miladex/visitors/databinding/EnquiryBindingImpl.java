@@ -44,14 +44,15 @@ public class EnquiryBindingImpl extends EnquiryBinding {
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     /**
      * Sets the single dirty bit and schedules a rebind. The lock covers only the flag write, so
      * requestRebind runs outside it.
      */
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -75,4 +76,13 @@ public class EnquiryBindingImpl extends EnquiryBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

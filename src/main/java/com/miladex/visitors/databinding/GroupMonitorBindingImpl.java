@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class GroupMonitorBindingImpl extends GroupMonitorBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -37,11 +37,11 @@ public class GroupMonitorBindingImpl extends GroupMonitorBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public GroupMonitorBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public GroupMonitorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus eight ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private GroupMonitorBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private GroupMonitorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Follows GroupMonitorBinding's parameter order: the create, monitoring and remove buttons
         // from slots 3, 7 and 4, then the rest.
         super(bindingComponent, root, 0
@@ -56,18 +56,18 @@ public class GroupMonitorBindingImpl extends GroupMonitorBinding {
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +80,23 @@ public class GroupMonitorBindingImpl extends GroupMonitorBinding {
      * Only ever writes 1. The all-ones value exists only between field initialization and the
      * first call.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class ItemUploadBinding extends ImageTextBinding {
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -62,10 +62,21 @@ public class ItemUploadBinding extends ImageTextBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

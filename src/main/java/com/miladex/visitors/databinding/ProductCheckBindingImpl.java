@@ -16,7 +16,7 @@ import com.miladex.visitors.R;
 public class ProductCheckBindingImpl extends ProductCheckBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,23 +30,23 @@ public class ProductCheckBindingImpl extends ProductCheckBinding {
     @NonNull
     private final LinearLayout mRootView;
 
-    public ProductCheckBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProductCheckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: one per id plus the root.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ProductCheckBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductCheckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mRootView = (android.widget.LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public class ProductCheckBindingImpl extends ProductCheckBinding {
      * Any nonzero value counts as pending, so the all-ones initial value and 1 behave the same.
      */
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,23 @@ public class ProductCheckBindingImpl extends ProductCheckBinding {
     /**
      * Sets the flag under the monitor, then calls u() after releasing it.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import com.miladex.visitors.R;
 public class ProductFormBindingImpl extends ProductFormBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -38,11 +38,11 @@ public class ProductFormBindingImpl extends ProductFormBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public ProductFormBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProductFormBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: the root plus ten ids, with index 10, the submit button, the highest.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ProductFormBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The third to fifth arguments are slots 7, 6 and 5: the description, price and name
         // fields. ProductFormBinding stores the fifth as etName, so reordering these changes which
         // field each text box fills.
@@ -61,18 +61,18 @@ public class ProductFormBindingImpl extends ProductFormBinding {
         // This cast must stay RelativeLayout to match the declared type of mRootView.
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,12 +81,23 @@ public class ProductFormBindingImpl extends ProductFormBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import com.miladex.visitors.R;
 public class ProductItemBindingImpl extends ContactItemBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public class ProductItemBindingImpl extends ContactItemBaseBinding {
     @NonNull
     private final androidx.cardview.widget.CardView mRootView;
 
-    public ProductItemBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProductItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the CardView root at 0 and seven ids at 1 to 7.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ProductItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: the checkbox first, then the two cards from slots 7
         // and 6, then the row, the image and the two texts.
         super(bindingComponent, root, 0
@@ -52,12 +52,12 @@ public class ProductItemBindingImpl extends ContactItemBaseBinding {
             );
         this.mRootView = (androidx.cardview.widget.CardView) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -67,7 +67,7 @@ public class ProductItemBindingImpl extends ContactItemBaseBinding {
      * it, and 0 only after g().
      */
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,23 @@ public class ProductItemBindingImpl extends ContactItemBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

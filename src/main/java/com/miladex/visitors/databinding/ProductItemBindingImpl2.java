@@ -41,10 +41,11 @@ public class ProductItemBindingImpl2 extends ProductItemBinding {
         this.cardView.setTag(null);
         setRootTag(root);
         // Queues the first bind. Until it runs, hasPendingBindings stays true.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -68,4 +69,13 @@ public class ProductItemBindingImpl2 extends ProductItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -62,10 +62,11 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
         setRootTag(root);
         // Marks the binding dirty and queues the first pass, so hasPendingBindings is true until
         // that pass runs.
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -89,4 +90,13 @@ public class ProductListBindingImpl2 extends ProductListBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

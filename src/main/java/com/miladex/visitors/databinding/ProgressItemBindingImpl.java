@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class ProgressItemBindingImpl extends ProgressItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public ProgressItemBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProgressItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus five ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ProgressItemBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The stacked bar is slot 4 but the third argument; the name text from slot 3 comes after
         // it.
         super(bindingComponent, root, 0
@@ -50,12 +50,12 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
      * Returns true only while mDirtyFlags is nonzero. Only g() sets it to 0.
      */
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,12 +73,23 @@ public class ProgressItemBindingImpl extends ProgressItemBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class ProjectDetailBindingImpl extends VisitorDetailBaseBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,11 +40,11 @@ public class ProjectDetailBindingImpl extends VisitorDetailBaseBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public ProjectDetailBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ProjectDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the slot count: the root at 0 plus ten ids at 1 to 10.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ProjectDetailBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProjectDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. A cast to the
         // wrong view type throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -61,20 +61,20 @@ public class ProjectDetailBindingImpl extends VisitorDetailBaseBinding {
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         // While super() runs, mDirtyFlags reads as 0. Its all-ones initializer runs once super()
         // returns, and this call then sets it to 1.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +83,23 @@ public class ProjectDetailBindingImpl extends VisitorDetailBaseBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

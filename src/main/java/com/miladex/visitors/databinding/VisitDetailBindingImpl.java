@@ -17,7 +17,7 @@ import com.miladex.visitors.R;
 public class VisitDetailBindingImpl extends VisitDetailBinding {
 
     @Nullable
-    private static final ViewDataBinding.d_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,11 +35,11 @@ public class VisitDetailBindingImpl extends VisitDetailBinding {
     @NonNull
     private final RelativeLayout mRootView;
 
-    public VisitDetailBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public VisitDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus six ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private VisitDetailBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private VisitDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is details row, date, price, project number, time, view, so the slots
         // read are 1, 5, 3, 2, 6 and 4.
         super(bindingComponent, root, 0
@@ -52,21 +52,21 @@ public class VisitDetailBindingImpl extends VisitDetailBinding {
             );
         this.mRootView = (android.widget.RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Sets mDirtyFlags to 0 under the same monitor that markDirty and n() use.
      */
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,23 @@ public class VisitDetailBindingImpl extends VisitDetailBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

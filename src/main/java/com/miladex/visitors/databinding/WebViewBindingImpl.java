@@ -41,14 +41,15 @@ public class WebViewBindingImpl extends WebViewBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     /**
      * Public, so callers can force a full rebind. It sets the one dirty bit and then schedules the
      * pass.
      */
-    public void markDirtyAndRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -72,4 +73,13 @@ public class WebViewBindingImpl extends WebViewBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,0 +1,9 @@
+// Stand-in for com.github.angads25:toggle (not served here): the listener a switch calls when the user
+// flips it.
+package com.github.angads25.toggle.interfaces;
+
+import com.github.angads25.toggle.model.ToggleableView;
+
+public interface OnToggledListener {
+    void onSwitched(ToggleableView toggleableView, boolean isOn);
+}
