@@ -13,7 +13,7 @@ public abstract class ProductFormBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button btnSubmit;
     @NonNull
-    public final android.widget.EditText etDesc;
+    public final android.widget.EditText etDescription;
     @NonNull
     public final android.widget.EditText etName;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ProductFormBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.ivBackIcon = backIcon;
         this.btnSubmit = btnSubmit;
-        this.etDesc = etDesc;
+        this.etDescription = etDesc;
         this.etName = etnm;
         this.etPrice = etPrice;
         this.rvImages = rvImages;
