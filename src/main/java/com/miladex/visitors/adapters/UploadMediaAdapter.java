@@ -88,14 +88,14 @@ public class UploadMediaAdapter extends RecyclerView.Adapter<UploadMediaAdapter.
                 // block leaves the image view as it was, and nothing is logged.
                 PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().
                         openFileDescriptor(uris.get(position), "r"));
-                pdfiumCore.g(pdfDocument, 0);
-                int width = pdfiumCore.d(pdfDocument, 0);
-                int height = pdfiumCore.c(pdfDocument, 0);
+                pdfiumCore.openPage(pdfDocument, 0);
+                int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                 // ARGB_8888 uses 4 bytes per pixel, so a 612×792 bitmap takes 1,938,816 bytes
                 // before Glide scales it down to the 80 dp override.
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
-                pdfiumCore.a(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
                 Bitmap b = bmp;
                 Glide.with(context).load(b).apply(myOptions).into(holder.imageView);
 

@@ -68,7 +68,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
         binding.captureButton.setOnClickListener(this);
         binding.switchCameraButton.setOnClickListener(this);
         Uri saveTo = getIntent() != null ? getIntent().getData() : null;
-        binding.cameraView.q(new CameraListener() {
+        binding.cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(@NonNull PictureResult result) {
                 byte[] jpeg = result.getData();
@@ -223,7 +223,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
         if (v.getId() == R.id.btnIn) {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.captureButton.setVisibility(View.GONE);
-            binding.cameraView.J();
+            binding.cameraView.takePicture();
         }
     }
 
@@ -235,17 +235,17 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
         // getLifecycle returns this registry, so it must exist before the observer is added and
         // before the camera views are given this owner.
         lifecycleRegistry = new LifecycleRegistry(this);
-        lifecycleRegistry.j(Lifecycle.State.CREATED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 
         TestObserver myObserver = new TestObserver();
-        getLifecycle().a(myObserver);
+        getLifecycle().addObserver(myObserver);
 
         CameraView camera = findViewById(R.id.camera);
 
         camera.setLifecycleOwner(this);
 
         binding.cameraView.setLifecycleOwner(this);
-        binding.cameraView.r(new FrameProcessor() {
+        binding.cameraView.addFrameProcessor(new FrameProcessor() {
             @Override
             public void process(@NonNull Frame event) {
 

@@ -11,12 +11,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.miladex.visitors.Pojo.QrCodeModel;
 import com.miladex.visitors.R;
+import android.util.SparseArray;
+
 import com.google.android.gms.samples.vision.barcodereader.BarcodeCapture;
+import com.google.android.gms.samples.vision.barcodereader.BarcodeGraphic;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import d.c.a.b.j.f.a;
-import d.c.d.s;
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever;
 
 import java.util.List;
 
@@ -25,7 +29,7 @@ import java.util.List;
  * is returned as "data". Otherwise QrAndCameraActivity is opened with the parsed model, and its
  * "data" result is passed back.
  */
-public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements m.a.a.b_2 {
+public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements BarcodeRetriever {
     private String logTag = "QrCodeScanActivity";
     private Activity activity;
     BarcodeCapture barcodeCapture;
@@ -43,23 +47,23 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
 
 
             Log.e(logTag, "qrCodeModel" + gson.toJson(qrCodeModel));
-        } catch (IllegalStateException | s e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             Log.e(logTag, "exception" + e.getMessage());
         }
         return qrCodeModel;
     }
 
     @Override
-    public void Q(final a qrcode) {
-        barcodeCapture.k2();
+    public void onRetrieved(final Barcode qrcode) {
+        barcodeCapture.stopScanning();
         // The work moves to the UI thread because it shows a Toast and starts an activity.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.e(logTag, "Scan Result: " + qrcode.l.length());
-                Log.e(logTag, "Scan Result: " + qrcode.l);
+                Log.e(logTag, "Scan Result: " + qrcode.rawValue.length());
+                Log.e(logTag, "Scan Result: " + qrcode.rawValue);
                 try {
-                    String data = qrcode.l;
+                    String data = qrcode.rawValue;
                     QrCodeModel model = parseQrCode(data);
                     // A null model throws here, and the catch below only logs it, so nothing is
                     // returned to the caller.
@@ -89,17 +93,22 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
     }
 
     @Override
-    public void V() {
+    public void onPermissionRequestDenied() {
 
     }
 
     @Override
-    public void B(a barcode, List<com.google.android.gms.samples.vision.barcodereader.a> list) {
+    public void onRetrievedMultiple(Barcode barcode, List<BarcodeGraphic> list) {
 
     }
 
     @Override
-    public void w(String s) {
+    public void onRetrievedFailed(String s) {
+
+    }
+
+    @Override
+    public void onBitmapScanned(SparseArray<Barcode> sparseArray) {
 
     }
 
@@ -122,16 +131,16 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code_scan_newlib);
-        w0().l();
+        getSupportActionBar().hide();
         // The activity is stored so the scan callback can post to the UI thread.
         activity = this;
-        barcodeCapture = (BarcodeCapture) m0().h0(R.id.barcode);
-        barcodeCapture.g2(this);
-        barcodeCapture.h2(true);
-        barcodeCapture.i2(false);
-        barcodeCapture.j2(true);
-        barcodeCapture.d2(256);
-        barcodeCapture.f2(0);
+        barcodeCapture = (BarcodeCapture) getSupportFragmentManager().findFragmentById(R.id.barcode);
+        barcodeCapture.setRetrieval(this);
+        barcodeCapture.setShowDrawRect(true);
+        barcodeCapture.setSupportMultipleScan(false);
+        barcodeCapture.setTouchAsCallback(true);
+        barcodeCapture.setBarcodeFormat(Barcode.QR_CODE);
+        barcodeCapture.setCameraFacing(0);
     }
 
 
@@ -140,7 +149,7 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
         // super.onDestroy runs first, and exceptions from either call are swallowed.
         try {
             super.onDestroy();
-            barcodeCapture.E0();
+            barcodeCapture.onDestroy();
         } catch (Exception e) {
             //nothing
         }
@@ -149,13 +158,13 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
     @Override
     protected void onPause() {
         super.onPause();
-        barcodeCapture.P0();
+        barcodeCapture.onPause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        barcodeCapture.X0();
+        barcodeCapture.onStop();
     }
 
 }

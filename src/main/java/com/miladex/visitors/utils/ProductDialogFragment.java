@@ -11,7 +11,8 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.AppDatabase;
@@ -21,7 +22,7 @@ import com.miladex.visitors.databinding.ProductCheckBinding;
 
 import java.util.ArrayList;
 
-public class ProductDialogFragment extends d_2 {
+public class ProductDialogFragment extends DialogFragment {
     RecyclerView productList;
     public OnProductsSelectedListener listener;
     ArrayList<ProductSelectModel> products = new ArrayList<>();
@@ -36,42 +37,42 @@ public class ProductDialogFragment extends d_2 {
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View viewInflate = layoutInflater.inflate(R.layout.fragment_product_dialog, viewGroup, false);
         productList = viewInflate.findViewById(R.id.rv);
         submitButton = viewInflate.findViewById(R.id.btnSubmit);
         closeButton = viewInflate.findViewById(R.id.imgClose);
-        X1().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        X1().setCanceledOnTouchOutside(false);
-        X1().setCancelable(false);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
         return viewInflate;
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Y0(View view, Bundle bundle) {
-        super.Y0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         setupViews();
 
     }
 
     public void setupViews() {
-        AppDatabase.getDatabase(t());
+        AppDatabase.getDatabase(getContext());
         adapter = new ProductAdapter(products);
 
         productList.setAdapter(adapter);
@@ -101,8 +102,8 @@ public class ProductDialogFragment extends d_2 {
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public interface OnProductsSelectedListener {
@@ -110,7 +111,7 @@ public class ProductDialogFragment extends d_2 {
 
     }
 
-    public class ProductAdapter extends RecyclerView.g_2<ProductAdapter.ProductViewHolder> {
+    public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
         ArrayList<ProductSelectModel> items = new ArrayList<>();
 
         public ProductAdapter(ArrayList<ProductSelectModel> data) {
@@ -118,17 +119,17 @@ public class ProductDialogFragment extends d_2 {
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             Log.e("ProductDialogFragment","get item count list size"+items.size());
             return items != null ? items.size() : 0;
         }
 
-        public class ProductViewHolder extends RecyclerView.c0 {
+        public class ProductViewHolder extends RecyclerView.ViewHolder {
 
             ProductCheckBinding binding;
 
             public ProductViewHolder(ProductCheckBinding binding) {
-                super(binding.m());
+                super(binding.getRoot());
                 this.binding = binding;
 
             }
@@ -141,7 +142,7 @@ public class ProductDialogFragment extends d_2 {
         }
 
         @Override
-        public void j(ProductViewHolder holder, int position) {
+        public void onBindViewHolder(ProductViewHolder holder, int position) {
             ProductSelectModel item = items.get(position);
             if (item.isSelected) {
                 holder.binding.chProduct.setChecked(true);
@@ -160,8 +161,8 @@ public class ProductDialogFragment extends d_2 {
         }
 
         @Override
-        public ProductViewHolder l(ViewGroup parent, int viewType) {
-            ProductCheckBinding viewDataBinding = (ProductCheckBinding) androidx.databinding.e_2.e(LayoutInflater.from(parent.getContext()),
+        public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ProductCheckBinding viewDataBinding = (ProductCheckBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.item_product_select, parent, false);
             return new ProductViewHolder(viewDataBinding);
         }
