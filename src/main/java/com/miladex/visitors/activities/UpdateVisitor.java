@@ -1,16 +1,17 @@
 package com.miladex.visitors.activities;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -73,9 +74,9 @@ public class UpdateVisitor extends Visitors_Details {
         backImagePath = valueOf(intent.getStringExtra("sh_visitor_back"));
         backGalleryPath = valueOf(intent.getStringExtra("sh_visitor_back_gallery"));
         if (!frontImagePath.isEmpty())
-            cardFrontImage.setImageURI(Uri.fromFile(new File(frontImagePath)));
+            cardFrontImage.setImageBitmap(BitmapFactory.decodeFile(frontImagePath));
         if (!backImagePath.isEmpty())
-            cardBackImage.setImageURI(Uri.fromFile(new File(backImagePath)));
+            cardBackImage.setImageBitmap(BitmapFactory.decodeFile(backImagePath));
 
         String eventImage = extraOrStored(intent, "eventImage", record.idNumber);
         if (!TextUtils.isEmpty(eventImage)) {
@@ -101,12 +102,20 @@ public class UpdateVisitor extends Visitors_Details {
         return intent.hasExtra(key) ? intent.getStringExtra(key) : stored;
     }
 
+    /**
+     * A stored value no longer in the list (a deleted category or action) is added, so saving
+     * keeps it.
+     */
+    @SuppressWarnings("unchecked")
     private static void select(Spinner spinner, String value) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).toString().equals(value)) {
-                spinner.setSelection(i);
-            }
+        if (TextUtils.isEmpty(value)) {
+            return;
         }
+        ArrayAdapter<String> adapter = (ArrayAdapter<String>) spinner.getAdapter();
+        if (adapter.getPosition(value) < 0) {
+            adapter.add(value);
+        }
+        spinner.setSelection(adapter.getPosition(value));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -190,7 +191,7 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
         findViewById(R.id.btnOcr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View focused = getCurrentFocus();
+                View focused = getWindow().getDecorView().findFocus();
                 ocrTarget = focused instanceof EditText ? (EditText) focused : nameEdit;
                 if (hasPermission(Manifest.permission.CAMERA, cameraPermissionCode)) {
                     Intent ocr = new Intent(Visitors_Details.this, OcrCaptureActivity.class);
@@ -431,11 +432,11 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
         if (capturingBack) {
             backImagePath = path;
             backGalleryPath = galleryPath;
-            cardBackImage.setImageURI(Uri.fromFile(new File(path)));
+            cardBackImage.setImageBitmap(BitmapFactory.decodeFile(path));
         } else {
             frontImagePath = path;
             frontGalleryPath = galleryPath;
-            cardFrontImage.setImageURI(Uri.fromFile(new File(path)));
+            cardFrontImage.setImageBitmap(BitmapFactory.decodeFile(path));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.AppDatabase;
@@ -75,6 +76,7 @@ public class ProductDialogFragment extends DialogFragment {
         AppDatabase.getDatabase(getContext());
         adapter = new ProductAdapter(products);
 
+        productList.setLayoutManager(new LinearLayoutManager(getContext()));
         productList.setAdapter(adapter);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
