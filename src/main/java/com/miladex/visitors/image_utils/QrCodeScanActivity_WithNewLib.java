@@ -121,7 +121,7 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Intent intent = new Intent();
-        intent.putExtra("data", data.getStringExtra("data"));
+        intent.putExtra("data", data != null ? data.getStringExtra("data") : null);
 
         setResult(Activity.RESULT_OK, intent);
         finish();
