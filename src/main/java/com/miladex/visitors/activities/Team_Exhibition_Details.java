@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import com.miladex.visitors.adapters.TeamAdapter;
 import com.miladex.visitors.utils.ImageUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
    RelativeLayout visitorTotalLayout;
    int maxVisitors;
     private boolean hasCameraPermission() {
-        if (a.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
 
             Log.e("Team_Ex_Depermission", "checkpermission , granted");
@@ -96,7 +96,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     }
 
     private boolean hasStoragePermission() {
-        if (a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             Log.e("Team_Ex_Depermission", "checkpermission , granted");
 
             return true;
@@ -110,9 +110,9 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     private void showImageSourceDialog() {
 
         final CharSequence[] items = {getString(R.string.lbl_camera), getString(R.string.lbl_gallery),"cancel"};
-        androidx.appcompat.app.a.a_2 builder = new androidx.appcompat.app.a.a_2(this);
-        builder.l(getString(R.string.lbl_add_photo));
-        builder.f(items, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.lbl_add_photo));
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Choices are told apart by comparing the item text with the same string
@@ -133,7 +133,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
             }
         });
-        builder.m();
+        builder.show();
 
 
     }
@@ -315,7 +315,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     }
 
     @Override
-    public void addMember(Team_Details_Pojo edp, int position, boolean isaddmember) {
+    public void onAddMember(Team_Details_Pojo edp, int position, boolean isaddmember) {
 
         Intent intent;
 
@@ -398,9 +398,9 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         // 203: crop activity request, 204: crop error result
         if (requestCode==203){
 
-            CropImageView.b_2 result = d_2.b(data1);
+            CropImageView.CropResult result = CropImage.getActivityResult(data1);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
 
                 Log.e("Team_Ex_DeTEST121212", "Cropeddd "+resultUri);
 
@@ -409,7 +409,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                 Log.e("Team_Ex_DeTEST454545", "Cropeddd "+imagePath);
 
             } else if (resultCode == 204) {
-                result.c();
+                result.getError();
             }
         }
     }
@@ -423,7 +423,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team__exhibition__details);
-        w0().l();
+        getSupportActionBar().hide();
         teamMembers=new ArrayList<>();
         database=AppDatabase.getDatabase(this);
         analytics=FirebaseAnalytics.getInstance(this);
@@ -459,6 +459,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         // with month index 2 shows as "7-3-" followed by the year. Both date fields start on
         // today.
         fromDateView.setText(calendar.get(Calendar.DAY_OF_MONTH)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR));
+        fromDay=calendar.get(Calendar.DAY_OF_MONTH); fromMonth=calendar.get(Calendar.MONTH); fromYear=calendar.get(Calendar.YEAR);
 
         toDateView=(TextView)findViewById(R.id.etdtto);
         toDateView.setText(calendar.get(Calendar.DAY_OF_MONTH)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR));
@@ -527,9 +528,8 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
                         @Override
                         public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                            // These stay 0 until a from-date is picked. The to-date check then
-                            // builds a lenient calendar from day 0, month 0, year 0, which lies
-                            // before any date the picker can return, so every to-date is accepted.
+                            // These start on today, the from-date shown before any pick, and the
+                            // to-date check compares against them.
                             fromDay=day;
                             fromMonth=month;
                             fromYear=year;

@@ -111,7 +111,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         final CharSequence[] choices = {getString(R.string.lbl_camera), getString(R.string.lbl_gallery),getString(R.string.lbl_remove_photo)};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Update_Exhibition.this);
-        builder.l(getString(R.string.lbl_add_photo));
+        builder.setTitle(getString(R.string.lbl_add_photo));
         builder.setItems(choices,new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -140,7 +140,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
                 }
             }
         });
-        builder.m();
+        builder.show();
 
     }
 
@@ -284,7 +284,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         Log.e("Update_Exhi", "DELETE THE RECORD: "+ teamMembers.size());
         teamAdapter = new TeamMemberAdapter(getApplicationContext(), teamMembers);
        teamAdapter.setListener(this);
-        teamAdapter.h();
+        teamAdapter.notifyDataSetChanged();
         teamRecycler.setAdapter(teamAdapter);
 
 
@@ -386,7 +386,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team__exhibition__details);
-        w0().l();
+        getSupportActionBar().hide();
         teamRecycler = (RecyclerView) findViewById(R.id.rcv);
         teamMembers.clear();
         database= AppDatabase.getDatabase(this);
@@ -686,7 +686,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         // A new adapter is created on every rebuild rather than notifying the previous one.
         teamAdapter = new TeamMemberAdapter(getApplicationContext(), teamMembers);
         teamAdapter.setListener(this);
-        teamAdapter.h();
+        teamAdapter.notifyDataSetChanged();
         teamRecycler.setAdapter(teamAdapter);
 
 
@@ -781,7 +781,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
         teamAdapter.setListener(this);
 
-        teamAdapter.h();
+        teamAdapter.notifyDataSetChanged();
 
         teamRecycler.setAdapter(teamAdapter);
 
