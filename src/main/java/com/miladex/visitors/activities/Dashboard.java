@@ -54,6 +54,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.miladex.visitors.Database.ActionEntity;
+import com.miladex.visitors.Database.AddressDataEntity;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.CategoryEntity;
 import com.miladex.visitors.Database.SessionData;
@@ -78,6 +79,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1324,18 +1326,18 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         for (int i = 0; i < list.size(); i++) {
             SessionData sessionData = list.get(i);
             Exhibition_Details_Pojo exhibition_details_pojo = new Exhibition_Details_Pojo();
-            exhibition_details_pojo.setExhibition_image(sessionData.image);
+            exhibition_details_pojo.setExhibition_image(sessionData.email);
             exhibition_details_pojo.setId(sessionData.getId());
             exhibition_details_pojo.setExhibition_name(sessionData.name);
 
 
-            exhibition_details_pojo.setExhibition_image(sessionData.image);
-            exhibition_details_pojo.setExhibition_address(sessionData.address);
-            exhibition_details_pojo.setExhibition_about(sessionData.about);
-            exhibition_details_pojo.setFrom_date(sessionData.fromDate);
-            exhibition_details_pojo.setTo_date(sessionData.toDate);
+            exhibition_details_pojo.setExhibition_image(sessionData.email);
+            exhibition_details_pojo.setExhibition_address(sessionData.phone);
+            exhibition_details_pojo.setExhibition_about(sessionData.address);
+            exhibition_details_pojo.setFrom_date(sessionData.city);
+            exhibition_details_pojo.setTo_date(sessionData.pincode);
             Log.e("DashboardTEST", "Fetch Exhibition Name " + sessionData.name);
-            Log.e("DashboardTEST", "Fetch  Exhibition Image" + sessionData.image);
+            Log.e("DashboardTEST", "Fetch  Exhibition Image" + sessionData.email);
 
 
             exhibitions.add(exhibition_details_pojo);
@@ -1643,6 +1645,49 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
                 }
             } catch (JSONException e) {
                 Log.e("Dashboard", e.toString());
+            }
+        }
+    }
+
+    /**
+     * Fills AddressDataTBL once from the backend's postal code list (a JSON array of pin_code,
+     * district and state) behind the sync dialog. Address_Added is set only when the list arrived,
+     * so a failed fetch is tried again on the next call.
+     */
+    public class AddressFetchTask extends AsyncTask<Void, Void, Boolean> {
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://backend-two.example/visitor/address.php").openConnection();
+                connection.setReadTimeout(10000);
+                connection.setConnectTimeout(10000);
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return false;
+                }
+                JSONArray rows = new JSONArray(readStream(connection.getInputStream()));
+                AddressDataEntity[] addresses = new AddressDataEntity[rows.length()];
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject row = rows.getJSONObject(i);
+                    addresses[i] = new AddressDataEntity();
+                    addresses[i].pinCode = row.getInt("pin_code");
+                    addresses[i].district = row.getString("district");
+                    addresses[i].state = row.getString("state");
+                }
+                database.getProductDao().insertAll(addresses);
+                return true;
+            } catch (IOException | JSONException e) {
+                Log.e("Dashboard", e.toString());
+                return false;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Boolean added) {
+            super.onPostExecute(added);
+            dismissProgressDialog();
+            if (added) {
+                preferensces.edit().putBoolean("Address_Added", true).commit();
             }
         }
     }

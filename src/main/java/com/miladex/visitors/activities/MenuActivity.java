@@ -11,8 +11,8 @@ import com.miladex.visitors.databinding.HomeMenuBaseBinding;
 
 /**
  * Side menu opened from the Dashboard's drawer icon. Each card opens its screen and the close
- * image goes back to the Dashboard. The WhatsApp template and mail settings cards have no screen
- * in the code and stay inert.
+ * image goes back to the Dashboard. The mail settings card has no screen in the code and stays
+ * inert.
  */
 public class MenuActivity extends AppCompatActivity {
 
@@ -27,6 +27,7 @@ public class MenuActivity extends AppCompatActivity {
         binding.productCard.setOnClickListener(v -> open(ProductActivity.class));
         binding.actionCard.setOnClickListener(v -> open(ActionActivity.class));
         binding.categoryCard.setOnClickListener(v -> open(CategoryActivity.class));
+        binding.whatsappCard.setOnClickListener(v -> open(WhatsappActivity.class));
         binding.enquiryCard.setOnClickListener(v -> open(EnquiryActivity.class));
         binding.howToUseCard.setOnClickListener(v -> open(WebViewActivity.class));
         binding.projectDetailsCard.setOnClickListener(v -> open(ProjectDetailsActivity.class));
