@@ -1,0 +1,71 @@
+package com.miladex.visitors.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.miladex.visitors.Database.AppDatabase;
+import com.miladex.visitors.Database.SessionData;
+import com.miladex.visitors.Database.Team;
+import com.miladex.visitors.Database.VisitorRecord;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app's database and preferences for the home and exhibition screen tests, with a fresh
+ * database singleton for each test.
+ */
+public abstract class HomeTestBase {
+    protected Context context;
+    protected AppDatabase database;
+    protected SharedPreferences prefs;
+
+    @Before
+    public void openDatabase() {
+        context = ApplicationProvider.getApplicationContext();
+        database = AppDatabase.getDatabase(context);
+        prefs = context.getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        database.close();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected long addExhibition(String name) {
+        SessionData exhibition = new SessionData();
+        exhibition.name = name;
+        exhibition.phone = "Hall 3";
+        exhibition.address = "About " + name;
+        exhibition.email = "";
+        exhibition.city = "1-2-2025";
+        exhibition.pincode = "4-2-2025";
+        database.getCategoryDao().insert(exhibition);
+        return database.getCategoryDao().getLastId();
+    }
+
+    protected void addVisitor(long exhibitionId) {
+        VisitorRecord visitor = new VisitorRecord();
+        visitor.visitId = exhibitionId;
+        visitor.name = "Asha";
+        database.getRemarkDao().insert(visitor);
+    }
+
+    protected Team addMember(long exhibitionId, String name) {
+        Team member = new Team();
+        member.name = name;
+        member.designation = "Sales";
+        member.image = "";
+        member.exhibitionId = exhibitionId;
+        member.exhibitionName = "Expo";
+        database.getReminderDao().insert(member);
+        return database.getReminderDao().getByExhibitionId(exhibitionId).get(0);
+    }
+}
