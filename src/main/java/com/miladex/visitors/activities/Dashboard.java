@@ -63,6 +63,7 @@ import com.miladex.visitors.Pojo.Exhibition_Details_Pojo;
 import com.miladex.visitors.R;
 import com.miladex.visitors.adapters.ExhibitionAdapter;
 import com.miladex.visitors.image_utils.ImageHelper;
+import com.miladex.visitors.api.ApiClient;
 import com.miladex.visitors.utils.AlarmReceiver;
 import com.miladex.visitors.wifi.ShareVisitorActivityv1;
 import com.google.android.gms.auth.api.Auth;
@@ -350,12 +351,12 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             showRetryPopup(this, name, number, email);
         } else {
             SharedPreferences sharedPreferences = getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
-            Log.e("Dashboard", "cust http://backend-one.example/visitor/enquiry.php?CustomerID=" + sharedPreferences.getString("cust_id", "Not Available") + "&name=" + name + "&phone=" + number + "&email=" + email);
+            Log.e("Dashboard", "cust " + ApiClient.getBaseUrl() + "visitor/enquiry.php?CustomerID=" + sharedPreferences.getString("cust_id", "Not Available") + "&name=" + name + "&phone=" + number + "&email=" + email);
 
             // CustomerID falls back to "Not Available" when no cust_id is stored.
             EnquiryTask enquiryTask = new EnquiryTask();
             // Query values are encoded so user input cannot break or extend the URL
-            enquiryTask.execute("http://backend-two.example/visitor/enquiry.php?CustomerID=" + sharedPreferences.getString("cust_id", "Not Available") + "&name=" + Uri.encode(name) + "&phone=" + Uri.encode(number) + "&email=" + Uri.encode(email));
+            enquiryTask.execute(ApiClient.getBaseUrl() + "visitor/enquiry.php?CustomerID=" + sharedPreferences.getString("cust_id", "Not Available") + "&name=" + Uri.encode(name) + "&phone=" + Uri.encode(number) + "&email=" + Uri.encode(email));
         }
     }
 
@@ -1659,7 +1660,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL("http://backend-two.example/visitor/address.php").openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(ApiClient.getBaseUrl() + "visitor/address.php").openConnection();
                 connection.setReadTimeout(10000);
                 connection.setConnectTimeout(10000);
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
