@@ -1,0 +1,117 @@
+package com.miladex.visitors.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miladex.visitors.Database.SessionData;
+import com.miladex.visitors.R;
+import com.miladex.visitors.activities.Team_Exhibition_Details;
+import com.miladex.visitors.activities.Team_Member_Details;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitionFormTest extends HomeTestBase {
+
+    private Team_Exhibition_Details openAddForm() {
+        return Robolectric.buildActivity(Team_Exhibition_Details.class).setup().get();
+    }
+
+    private void pick(TextView dateView, int year, int month, int day) {
+        dateView.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private TextView addMemberPlaceholder(Team_Exhibition_Details activity) {
+        RecyclerView strip = activity.findViewById(R.id.rcv);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1080, 400);
+        return strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvnm);
+    }
+
+    // J11: the typed exhibition is stored; the visitor cap (none stored) then refuses the visitor form,
+    // and the team strip opens the member form for the saved exhibition.
+    @Test
+    public void addExhibitionStoresItAndTheCapRefusesTheVisitorForm() {
+        Team_Exhibition_Details activity = openAddForm();
+        addMemberPlaceholder(activity).performClick();
+        assertEquals("Please First Save Exhibition", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.etex)).setText("Auto Expo");
+        ((EditText) activity.findViewById(R.id.etex_add)).setText("Hall 2");
+        ((EditText) activity.findViewById(R.id.et_abt_ex)).setText("Cars");
+        pick(activity.findViewById(R.id.etdtfr), 2025, 1, 1);
+        pick(activity.findViewById(R.id.etdtto), 2025, 1, 4);
+        activity.findViewById(R.id.btnsv).performClick();
+
+        List<SessionData> rows = database.getCategoryDao().getAll();
+        assertEquals(1, rows.size());
+        SessionData row = rows.get(0);
+        assertEquals("Auto Expo", row.name);
+        assertEquals("Hall 2", row.phone);
+        assertEquals("Cars", row.address);
+        assertEquals("1-2-2025", row.city);
+        assertEquals("4-2-2025", row.pincode);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        addMemberPlaceholder(activity).performClick();
+        Intent member = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Team_Member_Details.class.getName(), member.getComponent().getClassName());
+        assertEquals(row.id, member.getLongExtra("id", 0));
+
+        Dialog limit = ShadowDialog.getLatestDialog();
+        limit.findViewById(R.id.btnOk).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyExhibitionNameIsRefused() {
+        Team_Exhibition_Details activity = openAddForm();
+        ((EditText) activity.findViewById(R.id.etex)).setText("   ");
+        activity.findViewById(R.id.btnsv).performClick();
+
+        assertEquals(0, database.getCategoryDao().getAll().size());
+        assertNotNull(((EditText) activity.findViewById(R.id.etex)).getError());
+    }
+
+    // A new from-date clears the to-date; a to-date before it is refused, the same day is accepted.
+    @Test
+    public void toDateBeforeFromDateIsRefused() {
+        Team_Exhibition_Details activity = openAddForm();
+        TextView toDate = activity.findViewById(R.id.etdtto);
+        pick(activity.findViewById(R.id.etdtfr), 2025, 5, 10);
+        pick(toDate, 2025, 5, 9);
+        assertEquals("", toDate.getText().toString());
+        assertEquals("Please Select Valid To-Date!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.etex)).setText("Auto Expo");
+        activity.findViewById(R.id.btnsv).performClick();
+        assertEquals(0, database.getCategoryDao().getAll().size());
+
+        pick(toDate, 2025, 5, 10);
+        assertEquals("10-6-2025", toDate.getText().toString());
+    }
+}
