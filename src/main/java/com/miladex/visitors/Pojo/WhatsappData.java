@@ -7,7 +7,15 @@ import java.util.ArrayList;
  * Serializable, so each AttachmentDataModel in attachment must be serializable too.
  */
 public class WhatsappData implements Serializable {
-    public String msg;
+    public String message;
     public ArrayList<AttachmentDataModel> attachment=new ArrayList<>();
     public String stoleImage;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

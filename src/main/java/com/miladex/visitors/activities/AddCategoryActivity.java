@@ -12,8 +12,6 @@ import com.miladex.visitors.Pojo.CategoryModel;
 import com.miladex.visitors.R;
 import com.miladex.visitors.databinding.ContactFormBaseBinding;
 
-import i.d0.g_2;
-
 /**
  * Adds a category, or edits one when the intent carries any extras at all. An editing caller must
  * pass the category under "data", since saving in edit mode reads its id.
@@ -37,7 +35,7 @@ public final class AddCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding=DataBindingUtil.setContentView(this, R.layout.activity_add_category);
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         database=AppDatabase.getDatabase(this);
 
         if(getIntent().getExtras()!=null){
@@ -56,9 +54,9 @@ public final class AddCategoryActivity extends AppCompatActivity {
             } else {
                 if (editMode==false) {
                     CategoryEntity entity = new CategoryEntity();
-                    // New entries pass the text through g_2.r0, while the edit branch stores the
+                    // New entries are trimmed, while the edit branch stores the
                     // raw text.
-                    entity.categoryName = g_2.r0(binding.nameEdit.getText().toString()).toString();
+                    entity.categoryName = binding.nameEdit.getText().toString().trim();
                     // If the database or dao is null, the write is skipped, but the toast and
                     // finish still follow.
                     if (database != null && database.getActionDao() != null)

@@ -133,7 +133,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             Log.e("AddProductActivity", "productModel" + new Gson().toJson(productModel));
             binding.etName.setText(productModel.product_name);
             binding.etPrice.setText(productModel.product_price);
-            binding.etDescription.setText(productModel.product_description);
+            binding.etDesc.setText(productModel.product_description);
             if (productModel.product_image != null && !productModel.product_image.isEmpty()) {
                 Log.e("AddProductActivity", "product_image" + productModel.product_image);
                 // On save, URIs are joined with ", ", so splitting on "," leaves a leading space
@@ -214,7 +214,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         // flag is copied so an edit keeps it; the insert branch never sets it.
                         database.setPid(productModel.getPid());
                         database.name = binding.etName.getText().toString();
-                        database.description = binding.etDescription.getText().toString();
+                        database.description = binding.etDesc.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {
@@ -245,7 +245,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         Toast.makeText(getApplicationContext(), "Product Update SuccessFully...", Toast.LENGTH_SHORT).show();
                     } else {
                         database.name = binding.etName.getText().toString();
-                        database.description = binding.etDescription.getText().toString();
+                        database.description = binding.etDesc.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {
@@ -322,14 +322,14 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             try {
                 ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
                 PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
-                pdfiumCore.g(pdfDocument, 0);
-                int width = pdfiumCore.d(pdfDocument, 0);
-                int height = pdfiumCore.c(pdfDocument, 0);
+                pdfiumCore.openPage(pdfDocument, 0);
+                int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                 // ARGB_8888 takes 4 bytes per pixel, so memory grows with page size: 612 x 792
                 // gives 1,938,816 bytes.
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
-                pdfiumCore.a(pdfDocument);
+                pdfiumCore.closeDocument(pdfDocument);
                 Glide.with(AddProductActivity.this).load(bmp).into(imgBrochure);
             } catch (Exception e) {
             }
@@ -429,9 +429,9 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             startCrop(cameraImageUri);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            Log.e("AddProductActivity", "result Uri Crop Image " + result.g());
+            Log.e("AddProductActivity", "result Uri Crop Image " + result.getUri());
             if (resultCode == RESULT_OK) {
-                Uri resultUri = ImageUtils.saveBitmap(BitmapFactory.decodeFile(result.g().getPath()),
+                Uri resultUri = ImageUtils.saveBitmap(BitmapFactory.decodeFile(result.getUri().getPath()),
                     getApplicationContext());
                 // The latest pick decides the product-level flag.
                 productIsImage = "true";
@@ -444,7 +444,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
         } else if (requestCode == REQUEST_DOCUMENT_PICK && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             productIsImage = "false";
-            showBrochureDialog(ImageUtils.getFileUri(uri, getApplicationContext()), productIsImage);
+            showBrochureDialog(ImageUtils.savePdf(uri, getApplicationContext()), productIsImage);
         }
     }
 

@@ -1,8 +1,9 @@
 package com.miladex.visitors.activities
 
-import d.c.c.f.b_2
+import com.google.common.reflect.TypeToken
+import com.miladex.visitors.activities.WhatsappActivity.WhatsappData
 
 /**
- * Subclass of [b_2] that fixes its type argument to [WhatsappData].
+ * Subclass of [TypeToken] that fixes its type argument to [WhatsappData].
  */
-class WhatsappActivityLoader internal constructor() : b_2<WhatsappData>()
+class WhatsappActivityLoader internal constructor() : TypeToken<WhatsappData>()

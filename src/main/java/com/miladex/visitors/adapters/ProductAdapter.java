@@ -107,16 +107,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         // The URI is opened through the ContentResolver in read mode, so it must
                         // be readable by this app.
                         PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(Uri.parse(separated.get(0)), "r"));
-                        pdfiumCore.g(pdfDocument, 0);
-                        int width = pdfiumCore.d(pdfDocument, 0);
-                        int height = pdfiumCore.c(pdfDocument, 0);
+                        pdfiumCore.openPage(pdfDocument, 0);
+                        int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                        int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                         // The bitmap takes 4 bytes per pixel. For example, 1000 × 1400 needs
                         // 5,600,000 bytes before Glide scales it to the override size.
                         Bitmap bitmap = Bitmap.createBitmap(width, height,
                                 Bitmap.Config.ARGB_8888);
                         pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
 
-                        pdfiumCore.a(pdfDocument);
+                        pdfiumCore.closeDocument(pdfDocument);
                         Glide.with(context)
                                 .load(bitmap)
                                 .apply(options)
@@ -137,7 +137,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             // runs its own error handling; the listener only logs.
                             Glide.with(context)
                                     .load(Uri.parse(separated.get(0)))
-                                    .G0(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model,
                                                          Target<Drawable> target, boolean isFirstResource) {
@@ -173,7 +173,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         Log.e("ProductAdapter", "bitmap : " + Uri.parse(separated1.get(0)));
                         Glide.with(context)
                                 .load(Uri.parse(separated1.get(0)))
-                                .G0(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model,
                                                      Target<Drawable> target, boolean isFirstResource) {
@@ -206,14 +206,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     options.override(sizeInPixels, sizeInPixels);
                     PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(Uri.parse(model.product_image), "r"));
-                    pdfiumCore.g(pdfDocument, 0);
-                    int width = pdfiumCore.d(pdfDocument, 0);
-                    int height = pdfiumCore.c(pdfDocument, 0);
+                    pdfiumCore.openPage(pdfDocument, 0);
+                    int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                    int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                     Bitmap bitmap = Bitmap.createBitmap(width, height,
                             Bitmap.Config.ARGB_8888);
                     pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
 
-                    pdfiumCore.a(pdfDocument);
+                    pdfiumCore.closeDocument(pdfDocument);
                     Glide.with(context)
                             .load(bitmap)
                             .apply(options)
