@@ -213,7 +213,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         // The existing primary key makes update() hit the same row. The selected
                         // flag is copied so an edit keeps it; the insert branch never sets it.
                         database.setPid(productModel.getPid());
-                        database.name = binding.etName.getText().toString();
+                        database.productName = binding.etName.getText().toString();
                         database.description = binding.etDesc.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
@@ -244,7 +244,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         AddProductActivity.this.database.productDao().update(database);
                         Toast.makeText(getApplicationContext(), "Product Update SuccessFully...", Toast.LENGTH_SHORT).show();
                     } else {
-                        database.name = binding.etName.getText().toString();
+                        database.productName = binding.etName.getText().toString();
                         database.description = binding.etDesc.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
