@@ -133,7 +133,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             Log.e("AddProductActivity", "productModel" + new Gson().toJson(productModel));
             binding.etName.setText(productModel.product_name);
             binding.etPrice.setText(productModel.product_price);
-            binding.etDesc.setText(productModel.product_description);
+            binding.etDescription.setText(productModel.product_description);
             if (productModel.product_image != null && !productModel.product_image.isEmpty()) {
                 Log.e("AddProductActivity", "product_image" + productModel.product_image);
                 // On save, URIs are joined with ", ", so splitting on "," leaves a leading space
@@ -214,7 +214,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         // flag is copied so an edit keeps it; the insert branch never sets it.
                         database.setPid(productModel.getPid());
                         database.productName = binding.etName.getText().toString();
-                        database.description = binding.etDesc.getText().toString();
+                        database.description = binding.etDescription.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {
@@ -245,7 +245,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         Toast.makeText(getApplicationContext(), "Product Update SuccessFully...", Toast.LENGTH_SHORT).show();
                     } else {
                         database.productName = binding.etName.getText().toString();
-                        database.description = binding.etDesc.getText().toString();
+                        database.description = binding.etDescription.getText().toString();
                         database.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {

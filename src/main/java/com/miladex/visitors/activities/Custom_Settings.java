@@ -344,7 +344,7 @@ public class Custom_Settings extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         if (Build.VERSION.SDK_INT > 23) {
-            photoUri = FileProvider.getUriForFile(Custom_Settings.this,"com.miladex.visitors.fileprovider", createImageFile());
+            photoUri = FileProvider.getUriForFile(Custom_Settings.this,"com.miladex.visitors", createImageFile());
         } else {
             photoUri = Uri.fromFile(createImageFile());
         }
