@@ -660,6 +660,18 @@ public final class VisitorDaoImpl implements VisitorDao {
     }
   }
 
+  @Override
+  public void update(VisitorRecord visitorRecord) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfVisitor.handle(visitorRecord);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * Sets only link for the given uid and leaves sync as stored. A null link stores NULL. A uid
    * with no row changes nothing and reports nothing, because the changed-row count from
