@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.miladex.visitors.R;
 import com.miladex.visitors.databinding.FormBaseBinding;
@@ -43,7 +44,7 @@ public class WhatsappActivity extends AppCompatActivity {
     private void showStallImage(String uri) {
         stallImage = uri;
         if (uri != null && !uri.isEmpty()) {
-            binding.stoleImage.setImageURI(Uri.parse(uri));
+            Glide.with(this).load(Uri.parse(uri)).into(binding.stoleImage);
             binding.stoleImageCard.setVisibility(View.VISIBLE);
         } else {
             binding.stoleImageCard.setVisibility(View.GONE);
