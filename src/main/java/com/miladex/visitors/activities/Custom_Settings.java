@@ -39,6 +39,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.miladex.visitors.R;
+import com.miladex.visitors.api.ApiClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.suke.widget.SwitchButton;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -227,7 +228,7 @@ public class Custom_Settings extends AppCompatActivity {
             String customerId = sharedPreferences.getString("cust_id","Not Available");
             // Each value is URL-encoded so that spaces, '&' or '+' in user input do not split the
             // query. For example, "A&B" is sent as "A%26B".
-            new EnquiryTask().execute("http://enquiry.example/visitor/enquiry.php?CustomerID="+encodeParam(customerId)+"&name="+encodeParam(custName)+"&phone="+encodeParam(number)+"&email="+encodeParam(email));
+            new EnquiryTask().execute(ApiClient.getBaseUrl()+"visitor/enquiry.php?CustomerID="+encodeParam(customerId)+"&name="+encodeParam(custName)+"&phone="+encodeParam(number)+"&email="+encodeParam(email));
 
         }
 
