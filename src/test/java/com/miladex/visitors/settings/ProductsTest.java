@@ -1,0 +1,108 @@
+package com.miladex.visitors.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.miladex.visitors.Database.AppDatabase;
+import com.miladex.visitors.Pojo.ProductModel;
+import com.miladex.visitors.R;
+import com.miladex.visitors.activities.AddProductActivity;
+import com.miladex.visitors.activities.ProductActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Products: imported from a CSV, ticked and deleted on the list (J43); typed into the form and
+ * edited from the list (J44).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+    private final Application context = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.getDatabase(context).close();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private List<ProductModel> products() {
+        return AppDatabase.getDatabase(context).getAddressDataDao().getAll();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        return holder.itemView;
+    }
+
+    @Test
+    public void csvCellsBecomeProductsThatAreTickedAndDeleted() throws Exception {
+        File csv = new File(context.getCacheDir(), "products.csv");
+        try (FileWriter writer = new FileWriter(csv)) {
+            writer.write("Pen,Book\nCup\n");
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProductActivity list = MasterDataTest.launch(ProductActivity.class, new Intent(context, ProductActivity.class));
+        list.findViewById(R.id.fbImport).performClick();
+        Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        assertEquals(3, products().size());
+        RecyclerView rows = list.findViewById(R.id.rvProduct);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        View row = firstRow(rows);
+        row.findViewById(R.id.cb).performClick();
+        assertEquals("true", products().get(0).product_selected);
+        row.findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, products().size());
+    }
+
+    @Test
+    public void productTypedInTheFormIsEditedFromTheList() {
+        AddProductActivity form = MasterDataTest.launch(AddProductActivity.class, new Intent(context, AddProductActivity.class));
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.etnm)).setText("Pen");
+        ((EditText) form.findViewById(R.id.etPrice)).setText("20");
+        ((EditText) form.findViewById(R.id.etDesc)).setText("Blue ink");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        ProductActivity list = MasterDataTest.launch(ProductActivity.class, new Intent(context, ProductActivity.class));
+        firstRow(list.findViewById(R.id.rvProduct)).findViewById(R.id.ivEdit).performClick();
+        AddProductActivity edit = MasterDataTest.launch(AddProductActivity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("Blue ink", ((EditText) edit.findViewById(R.id.etDesc)).getText().toString());
+        ((EditText) edit.findViewById(R.id.etPrice)).setText("25");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(1, products().size());
+        assertEquals("Pen", products().get(0).product_name);
+        assertEquals("25", products().get(0).product_price);
+    }
+}
