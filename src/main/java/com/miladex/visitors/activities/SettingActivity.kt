@@ -33,10 +33,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
-
-import i.u.e0
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -93,12 +92,12 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
 
     // Build a Drive client for the signed-in account.
     private fun uploadToDrive(googleAccount: GoogleSignInAccount) {
-        Log.e("SettingActivity", "Signed in as " + googleAccount.J())
+        Log.e("SettingActivity", "Signed in as " + googleAccount.email)
         val credential = GoogleAccountCredential.usingOAuth2(this@SettingActivity,
-            e0.a(DriveScopes.DRIVE)).apply {
-            selectedAccount = googleAccount.k()
+            setOf(DriveScopes.DRIVE)).apply {
+            selectedAccount = googleAccount.account
         }
-        Drive.Builder(AndroidHttp.newCompatibleTransport(), d.c.b.a.d.j.a(), credential)
+        Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
             .setApplicationName("Drive API Migration")
             .build()
     }
@@ -126,7 +125,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         timePicker.setIs24HourView(true)
         timePicker.setOnTimeChangedListener(TimePicker.OnTimeChangedListener { view, hourOfDay, minute ->
             val timeValue = "$hourOfDay:$minute"
-            timeField = DateTimeHelper.convertFormat(timeValue, "HH:mm",
+            timeField = DateTimeHelper.convertDate(timeValue, "HH:mm",
                     "HH:mm")
         })
         // The stored value is today's date with colons plus the picked time, the "yyyy:MM:dd
@@ -152,8 +151,8 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
     private fun requestSignIn() {
         Log.d("SettingActivity", "Requesting sign-in")
 
-        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.u)
-                .b()
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .requestScopes(Scope(DriveScopes.DRIVE))
                 .build()
 
@@ -185,7 +184,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         // not shown, e.g. a stored 14:05 is displayed as 02:05 with the AM/PM marker.
         if (!prefs?.getString("backUpTime", "").isNullOrEmpty()) {
             try {
-                val formatedDateTime = DateTimeHelper.convertFormat(prefs?.getString("backUpTime", ""),
+                val formatedDateTime = DateTimeHelper.convertDate(prefs?.getString("backUpTime", ""),
                         "yyyy:MM:dd HH:mm",
                         "hh:mm aa")
                 settingsBinding.titleText.text = formatedDateTime
@@ -280,7 +279,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         // nothing and is only logged.
         if (!prefs?.getString("backUpTime", "").isNullOrEmpty()) {
             try {
-                val formatedDateTime = DateTimeHelper.convertFormat(prefs?.getString("backUpTime", ""),
+                val formatedDateTime = DateTimeHelper.convertDate(prefs?.getString("backUpTime", ""),
                         "yyyy:MM:dd HH:mm",
                         "yyyy:MM:dd HH:mm aa")
                 // Parsing uses the default locale, the same as the date written in
@@ -372,7 +371,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         // switches keep their layout state.
         prefs = getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE)
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
         // initiate the views and their click listeners
         setupClickListeners()
         setupCardOptionToggles()

@@ -22,13 +22,15 @@ import com.miladex.visitors.R;
 import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.utils.DriveFileManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 import com.opencsv.CSVWriter;
-
-import d.c.a.b.i.g_2;
-import d.c.a.b.i.h_2;
-import d.c.b.a.c.f_2;
-import d.c.b.b.a.a;
-import d.c.b.b.a.c.b_2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -45,11 +47,11 @@ import java.util.List;
  */
 public class BackUpService extends Service {
     private DriveFileManager driveHelper;
-    a driveService;
+    Drive driveService;
     /**
      * This starts with no listing, so the first upload of a run lists Drive before matching names.
      */
-    private b_2 driveFileList = new b_2();
+    private FileList driveFileList = new FileList();
     AppDatabase database;
     /**
      * totalCount is set before the export loop. The upload callbacks compare processedCount
@@ -105,20 +107,20 @@ public class BackUpService extends Service {
             mNotifyMgr.createNotificationChannel(notificationChannel);
             // Instantiate a Builder object.
             mBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-            mBuilder.i(NOTIFICATION_CHANNEL_ID);
-            mBuilder.g(Notification.VISIBILITY_PRIVATE);
+            mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
+            mBuilder.setVisibility(Notification.VISIBILITY_PRIVATE);
 
         } else {
             mBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
         }
 
-        mBuilder.m(subText);
-        mBuilder.B(null);
-        mBuilder.f(true);
-        mBuilder.x(R.drawable.app_icon_visitor_final);
-        mBuilder.u(true);
-        mBuilder.k(vPendingIntent);
-        Notification notification = mBuilder.b();
+        mBuilder.setContentTitle(subText);
+        mBuilder.setVibrate(null);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
+        mBuilder.setOngoing(true);
+        mBuilder.setContentIntent(vPendingIntent);
+        Notification notification = mBuilder.build();
         // A service launched with startForegroundService must call startForeground soon after, or
         // the system stops the app. This is why it runs before any backup work. The id must be
         // non-zero.
@@ -133,27 +135,27 @@ public class BackUpService extends Service {
 
 
     private void startBackup() {
-        // The service stops at once when there is no connected network, when the GoogleSignIn.c
-        // lookup gives null, or when there are no categories to export.
+        // The service stops at once when there is no connected network, when the
+        // getLastSignedInAccount lookup gives null, or when there are no categories to export.
         if (!isNetworkAvailable() ||
-                GoogleSignIn.c(getApplicationContext()) == null ||
+                GoogleSignIn.getLastSignedInAccount(getApplicationContext()) == null ||
                 database.getCategoryDao().getAll().size() <= 0)
         {
             stopSelf();
         } else {
-            if (GoogleSignIn.c(this) != null) {
+            if (GoogleSignIn.getLastSignedInAccount(this) != null) {
                 Log.e("BackUpService", "already done");
-                Log.e("BackUpService", GoogleSignIn.c(this).J());
+                Log.e("BackUpService", GoogleSignIn.getLastSignedInAccount(this).getEmail());
                 // Use the authenticated account to sign in to the Drive service.
-                d.c.b.a.b.c.a.b.a.a credential =
-                        d.c.b.a.b.c.a.b.a.a.d(
+                GoogleAccountCredential credential =
+                        GoogleAccountCredential.usingOAuth2(
                                 this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                credential.c(GoogleSignIn.c(this).k());
-                driveService = new a.a_2(d.c.b.a.a.a.b.a.a(),
-                        new d.c.b.a.d.j.a(),
+                credential.setSelectedAccount(GoogleSignIn.getLastSignedInAccount(this).getAccount());
+                driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(),
+                        new GsonFactory(),
                         credential)
-                        .i("Drive API Migration")
-                        .h();
+                        .setApplicationName("Drive API Migration")
+                        .build();
 
 
                 driveHelper = new DriveFileManager(driveService, this);
@@ -163,14 +165,14 @@ public class BackUpService extends Service {
     }
 
     private void findBackupFileId() {
-        driveHelper.listFiles().f(new h_2<b_2>() {
+        driveHelper.listFiles().addOnSuccessListener(new OnSuccessListener<FileList>() {
             @Override
-            public void a(b_2 fileList) {
+            public void onSuccess(FileList fileList) {
                 // An exact name match on "Backup_visitor" sets fileId. If several folders match,
                 // the last one listed wins.
-                for (d.c.b.b.a.c.a file : fileList.o()) {
-                    if (file.p().equals("Backup_visitor")) {
-                        fileId = file.o();
+                for (com.google.api.services.drive.model.File file : fileList.getFiles()) {
+                    if (file.getName().equals("Backup_visitor")) {
+                        fileId = file.getId();
                         Log.e("BackUpService", "CreatedFileId " + fileId);
                     }
                 }
@@ -183,24 +185,24 @@ public class BackUpService extends Service {
                     exportAllCompanies();
                 }
             }
-        }).d(new g_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 createBackupFolder();
             }
         });
     }
 
     private void createBackupFolder() {
-        driveHelper.createFolderAsync("Backup_visitor").f(new h_2<String>() {
+        driveHelper.createFolderAsync("Backup_visitor").addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 fileId = s;
                 exportAllCompanies();
             }
-        }).d(new g_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
             }
         });
     }
@@ -242,19 +244,19 @@ public class BackUpService extends Service {
                         record.getCompany(),
                         record.getState(),
                         record.getCity(),
-                        record.address,//address
+                        record.time,//address
                         record.getWebsite(),
                         record.getName(),
                         record.getDesignation(),
-                        record.getPhone(),
+                        record.getPhoneNumber(),
                         record.getOtherPhone(),
                         record.getOtherPhoneSecond(),
                         record.getEmail(),
                         record.getOtherEmail(),
                         record.getCategory(),
-                        record.productOfInterest,//product of interest
+                        record.qrCode,//product of interest
 
-                        record.getRemarks(),
+                        record.getFeedback(),
                         record.getActionToBeTaken(),
                         record.getAttendedBy(),
                         record.getLinkFront(),
@@ -275,25 +277,25 @@ public class BackUpService extends Service {
         boolean isAlreadyExits = false;
         // Every Drive file whose name matches is updated in place. Only when none match is a new
         // file uploaded into folder fileId.
-        for (d.c.b.b.a.c.a file : driveFileList.o()) {
-            if (file.p().equals(name)) {
+        for (com.google.api.services.drive.model.File file : driveFileList.getFiles()) {
+            if (file.getName().equals(name)) {
                 isAlreadyExits = true;
-                updateExistingFile(file.o(), filePath, name);
+                updateExistingFile(file.getId(), filePath, name);
             }
         }
         if (!isAlreadyExits) {
-            f_2 mediaContent = new f_2("text/csv", filePath);
-            driveHelper.uploadCsvAsync(name, mediaContent, fileId).f(new h_2<String>() {
+            FileContent mediaContent = new FileContent("text/csv", filePath);
+            driveHelper.uploadCsvAsync(name, mediaContent, fileId).addOnSuccessListener(new OnSuccessListener<String>() {
                 @Override
-                public void a(String s) {
+                public void onSuccess(String s) {
                     Log.e("BackUpService", "Saved File" + name);
                     if (processedCount == totalCount) {
                         stopSelf();
                     }
                 }
-            }).d(new g_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void c(Exception e) {
+                public void onFailure(Exception e) {
                     Log.e("BackUpService", "onFailure" + e.getMessage());
                     if (processedCount == totalCount) {
                         stopSelf();
@@ -314,23 +316,23 @@ public class BackUpService extends Service {
     String fileId;
 
     private void refreshFilesThenUpload(File filePath, String name) {
-        driveHelper.listFiles().f(new h_2<b_2>() {
+        driveHelper.listFiles().addOnSuccessListener(new OnSuccessListener<FileList>() {
             @Override
-            public void a(b_2 fileList) {
+            public void onSuccess(FileList fileList) {
                 // The fresh listing replaces the cache that later uploads in this run reuse.
-                driveFileList.q(fileList.o());
+                driveFileList.setFiles(fileList.getFiles());
                 uploadCsvFile(filePath, name);
             }
-        }).d(new g_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
             }
         });
     }
 
     private void uploadWhenReady(File filePath, String name) {
         // A non-empty cached listing is reused. An empty listing makes each call list Drive again.
-        if (driveFileList != null && driveFileList.o() != null && driveFileList.o().size() > 0) {
+        if (driveFileList != null && driveFileList.getFiles() != null && driveFileList.getFiles().size() > 0) {
             uploadCsvFile(filePath, name);
         } else {
             refreshFilesThenUpload(filePath, name);
@@ -338,17 +340,17 @@ public class BackUpService extends Service {
     }
 
     private void updateExistingFile(String existingFileId, File filePath, String name) {
-        f_2 mediaContent = new f_2("text/csv", filePath);
-        driveHelper.updateFileAsync(existingFileId, name, mediaContent).f(new h_2<String>() {
+        FileContent mediaContent = new FileContent("text/csv", filePath);
+        driveHelper.updateFileAsync(existingFileId, name, mediaContent).addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 if (processedCount == totalCount) {
                     stopSelf();
                 }
             }
-        }).d(new g_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 if (processedCount == totalCount) {
                     stopSelf();
                 }

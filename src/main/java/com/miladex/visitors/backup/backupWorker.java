@@ -41,11 +41,11 @@ public final class backupWorker extends Worker {
         // From API 31 a PendingIntent must state its mutability, or creating it throws.
         PendingIntent vPendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, vNotificationIntent, PendingIntent.FLAG_MUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "test")
-                .x(R.drawable.app_icon_visitor_final)
-                .m("title")
-                .y(soundUri)//This sets the sound to play
-                .l("sub head")
-                .k(vPendingIntent);
+                .setSmallIcon(R.drawable.app_icon_visitor_final)
+                .setContentTitle("title")
+                .setSound(soundUri)//This sets the sound to play
+                .setContentText("sub head")
+                .setContentIntent(vPendingIntent);
         Random random = new Random();
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -60,7 +60,7 @@ public final class backupWorker extends Worker {
         // nextInt() spans the whole int range and the +100 can wrap, so the id may be negative.
         // Any distinct id posts a new notification instead of replacing the last one.
         int m = random.nextInt() + 100;//Random id so that notifications don't replace each other
-        notificationManager.notify(m, notificationBuilder.b());
+        notificationManager.notify(m, notificationBuilder.build());
 
     }
 

@@ -1,23 +1,23 @@
 package com.miladex.visitors.service;
 
-import d.c.a.b.i.g_2;
-import d.c.a.b.i.h_2;
-import d.c.b.a.c.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.http.FileContent;
 
 import java.io.File;
 
 // Callback run once the folder for the back image has been created
-class BackgroundDriveImageUploadService$BackImageCreatedCallback implements h_2<String> {
+class BackgroundDriveImageUploadService$BackImageCreatedCallback implements OnSuccessListener<String> {
 
     /**
      * No folder name is kept, since the folder already exists when this runs.
      */
     final BackgroundDriveImageUploadService service;
-    final f_2 fileContent;
+    final FileContent fileContent;
     final long recordId;
     final File backFile;
 
-    BackgroundDriveImageUploadService$BackImageCreatedCallback(BackgroundDriveImageUploadService service, File backFile, f_2 fileContent, long recordId) {
+    BackgroundDriveImageUploadService$BackImageCreatedCallback(BackgroundDriveImageUploadService service, File backFile, FileContent fileContent, long recordId) {
         this.service = service;
         this.backFile = backFile;
         this.fileContent = fileContent;
@@ -25,14 +25,14 @@ class BackgroundDriveImageUploadService$BackImageCreatedCallback implements h_2<
     }
 
     @Override
-    public void a(String parentFolderId) {
+    public void onSuccess(String parentFolderId) {
         // Uploads the back image into the folder just created; BackImageUploadListener handles the
         // result.
         service.driveHelper.uploadJpegAsync(backFile.getName(), fileContent, parentFolderId)
-                .b(new BackgroundDriveImageUploadService$BackImageUploadListener(this))
-                .d(new g_2() {
+                .addOnCompleteListener(new BackgroundDriveImageUploadService$BackImageUploadListener(this))
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void c(Exception exception) {}
+                    public void onFailure(Exception exception) {}
                 });
     }
 }

@@ -2,11 +2,11 @@ package com.miladex.visitors.service;
 
 import android.util.Log;
 
-import d.c.a.b.i.f_2;
-import d.c.a.b.i.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 // Listener for the back image upload into a newly created folder
-class BackgroundDriveImageUploadService$BackImageUploadListener implements f_2<String> {
+class BackgroundDriveImageUploadService$BackImageUploadListener implements OnCompleteListener<String> {
     /**
      * Back-image success path for a newly created folder. It matches the one inside
      * startBackUpload, so keep the two in step.
@@ -18,9 +18,9 @@ class BackgroundDriveImageUploadService$BackImageUploadListener implements f_2<S
     }
 
     @Override
-    public void a(l_2<String> task) {
-        if (task.p()) {
-            backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.l();
+    public void onComplete(Task<String> task) {
+        if (task.isSuccessful()) {
+            backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.getResult();
             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link Back" + backCallback.service.backLink);
             // Saves the back link with "done" and only then advances to the next record.
             backCallback.service.database.getRemarkDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");

@@ -2,11 +2,11 @@ package com.miladex.visitors.service;
 
 import android.util.Log;
 
-import d.c.a.b.i.f_2;
-import d.c.a.b.i.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 // Listener for the front image upload into a newly created folder
-class BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener implements f_2<String> {
+class BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener implements OnCompleteListener<String> {
     /**
      * Front-image success path used when the folder had to be created first. It mirrors the one in
      * handleFrontFiles, so a change to one must be made in both.
@@ -18,9 +18,9 @@ class BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener
     }
 
     @Override
-    public void a(l_2<String> task) {
-        if (task.p()) {
-            folderCallback.service.frontLink = "https://docs.google.com/uc?id=" + task.l();
+    public void onComplete(Task<String> task) {
+        if (task.isSuccessful()) {
+            folderCallback.service.frontLink = "https://docs.google.com/uc?id=" + task.getResult();
             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + folderCallback.service.frontLink);
             // With a back image, the record stays open until startBackUpload saves the back link.
             // Otherwise it is marked "done" and the next record starts.

@@ -1,13 +1,13 @@
 package com.miladex.visitors.service;
 
-import d.c.a.b.i.g_2;
-import d.c.a.b.i.h_2;
-import d.c.b.a.c.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.api.client.http.FileContent;
 
 import java.io.File;
 
 // Callback run once the folder for the front image has been created
-class BackgroundDriveImageUploadService$FolderCreatedCallback implements h_2<String> {
+class BackgroundDriveImageUploadService$FolderCreatedCallback implements OnSuccessListener<String> {
 
     /**
      * Captures everything needed to upload the front image later, because the folder id is known
@@ -15,12 +15,12 @@ class BackgroundDriveImageUploadService$FolderCreatedCallback implements h_2<Str
      */
     final BackgroundDriveImageUploadService service;
     final File frontFile;
-    final f_2 fileContent;
+    final FileContent fileContent;
     final File backFile;
     final long recordId;
     final String fileName;
 
-    BackgroundDriveImageUploadService$FolderCreatedCallback(BackgroundDriveImageUploadService service, File frontFile, f_2 fileContent, File backFile, long recordId, String fileName) {
+    BackgroundDriveImageUploadService$FolderCreatedCallback(BackgroundDriveImageUploadService service, File frontFile, FileContent fileContent, File backFile, long recordId, String fileName) {
         this.service = service;
         this.frontFile = frontFile;
         this.fileContent = fileContent;
@@ -30,14 +30,14 @@ class BackgroundDriveImageUploadService$FolderCreatedCallback implements h_2<Str
     }
 
     @Override
-    public void a(String parentFolderId) {
+    public void onSuccess(String parentFolderId) {
         // parentFolderId is the folder just created. The front image goes into it, and
         // FileUploadListener handles the result.
         service.driveHelper.uploadJpegAsync(frontFile.getName(), fileContent, parentFolderId)
-                .b(new BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener(this))
-                .d(new g_2() {
+                .addOnCompleteListener(new BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener(this))
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void c(Exception exception) {}
+                    public void onFailure(Exception exception) {}
                 });
     }
 }

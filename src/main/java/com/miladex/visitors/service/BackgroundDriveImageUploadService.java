@@ -11,19 +11,23 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.utils.DriveFileManager;
-
-import d.c.a.b.i.g_2;
-import d.c.a.b.i.l_2;
-import d.c.b.a.c.f_2;
-import d.c.b.b.a.a;
-import d.c.b.b.a.c.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ public class BackgroundDriveImageUploadService extends Service {
     private int notificationId = 1;
 
     NotificationManager notificationManager;
-    h_2.e_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     private List<String> fileList = new ArrayList<>();
 
     @Override
@@ -111,7 +115,7 @@ public class BackgroundDriveImageUploadService extends Service {
      ------------------------------------------------------------------------------------------------------------
      */
 
-    a driveService;
+    Drive driveService;
     DriveFileManager driveHelper;
     AppDatabase database;
     List<VisitorRecord> visitorRecords;
@@ -136,23 +140,23 @@ public class BackgroundDriveImageUploadService extends Service {
      * share one folder: the listing finds it, or a new one is created.
      */
     private void startFrontUpload(File frontFile, File backFile, String fileName, long recordId) {
-        final f_2 frontFileContent = new f_2("image/jpeg", frontFile);
+        final FileContent frontFileContent = new FileContent("image/jpeg", frontFile);
         driveHelper.listFiles()
-                .f(fileList -> handleFrontFiles(fileName, frontFile, frontFileContent, backFile, recordId, fileList))
-                .d(exception ->
+                .addOnSuccessListener(fileList -> handleFrontFiles(fileName, frontFile, frontFileContent, backFile, recordId, fileList))
+                .addOnFailureListener(exception ->
                         Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
 
 
     }
 
-    private void handleFrontFiles(String fileName, File frontFile, f_2 frontFileContent, File backFile, long recordId, b_2 fileList) {
+    private void handleFrontFiles(String fileName, File frontFile, FileContent frontFileContent, File backFile, long recordId, FileList fileList) {
         // Look the folder up afresh for every record
         frontFileId = null;
         // If several entries have the same name, the last match in the listing wins.
-        for (d.c.b.b.a.c.a file : fileList.o()) {
+        for (com.google.api.services.drive.model.File file : fileList.getFiles()) {
 
-            if (file.p().equals(fileName)) {
-                frontFileId = file.o(); // Set the ID for the existing file
+            if (file.getName().equals(fileName)) {
+                frontFileId = file.getId(); // Set the ID for the existing file
                 Log.e("BackgroundDriveImageUploadService", "CreatedFileId " + frontFileId);
             }
         }
@@ -164,11 +168,11 @@ public class BackgroundDriveImageUploadService extends Service {
             Log.e("BackgroundDriveImageUploadService", "createFolder NOT");
 
             driveHelper.uploadJpegAsync(frontFile.getName(), frontFileContent, frontFileId)
-                    .b(new d.c.a.b.i.f_2<String>() {
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void a(l_2<String> task) {
-                            if (task.p()) {
-                                frontLink = "https://docs.google.com/uc?id=" + task.l();
+                        public void onComplete(Task<String> task) {
+                            if (task.isSuccessful()) {
+                                frontLink = "https://docs.google.com/uc?id=" + task.getResult();
                                 Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + frontLink);
                                 // With a back image, updateStatus stores the front link without
                                 // "done", and the record is finished only after the back upload.
@@ -186,18 +190,18 @@ public class BackgroundDriveImageUploadService extends Service {
 
                             }
                         }
-                    }).d(new g_2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void c(Exception e) {
+                        public void onFailure(Exception e) {
                             Log.e("BackgroundDriveImageUploadService", "createFolder NOT " + "onFailure " + e.getMessage());
                         }
                     });
         } else {
             Log.e("BackgroundDriveImageUploadService", "createFolder File");
             driveHelper.createFolderAsync(fileName)
-                    .f(new BackgroundDriveImageUploadService$FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).d(new g_2() {
+                    .addOnSuccessListener(new BackgroundDriveImageUploadService$FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).addOnFailureListener(new OnFailureListener() {
                         @Override
-                        public void c(Exception e) {
+                        public void onFailure(Exception e) {
                         }
                     });
         }
@@ -211,15 +215,15 @@ public class BackgroundDriveImageUploadService extends Service {
     final void startBackUpload(File backFile, String fileName, long id) {
         // The folder is looked up again here because the front upload may have just created it,
         // after the first listing was taken.
-        final f_2 backFileContent = new f_2("image/jpeg", backFile);
+        final FileContent backFileContent = new FileContent("image/jpeg", backFile);
         driveHelper.listFiles()
-                .f(fileList -> {
+                .addOnSuccessListener(fileList -> {
                     // Look the folder up afresh for every record
                     backFileId = null;
-                    for (d.c.b.b.a.c.a file : fileList.o()) {
+                    for (com.google.api.services.drive.model.File file : fileList.getFiles()) {
 
-                        if (file.p().equals(fileName)) {
-                            backFileId = file.o();
+                        if (file.getName().equals(fileName)) {
+                            backFileId = file.getId();
                             Log.e("BackgroundDriveImageUploadService", "CreatedFileId " + backFileId);
                         }
                     }
@@ -228,11 +232,11 @@ public class BackgroundDriveImageUploadService extends Service {
                     if (backFileId != null) {
                         Log.e("BackgroundDriveImageUploadService", "createFolder NOT");
                         driveHelper.uploadJpegAsync(backFile.getName(), backFileContent, backFileId)
-                                .b(new d.c.a.b.i.f_2<String>() {
+                                .addOnCompleteListener(new OnCompleteListener<String>() {
                                     @Override
-                                    public void a(l_2<String> task) {
-                                        if (task.p()) {
-                                            backLink = "https://docs.google.com/uc?id=" + task.l();
+                                    public void onComplete(Task<String> task) {
+                                        if (task.isSuccessful()) {
+                                            backLink = "https://docs.google.com/uc?id=" + task.getResult();
                                             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + backLink);
                                             // updateVehicle stores the back link together with
                                             // "done", which completes a two-image record.
@@ -241,22 +245,22 @@ public class BackgroundDriveImageUploadService extends Service {
 
                                         }
                                     }
-                                }).d(new g_2() {
+                                }).addOnFailureListener(new OnFailureListener() {
                                     @Override
-                                    public void c(Exception e) {
+                                    public void onFailure(Exception e) {
                                     }
                                 });
                     } else {
                         Log.e("BackgroundDriveImageUploadService", "createFolder File");
                         driveHelper.createFolderAsync(fileName)
-                                .f(new BackgroundDriveImageUploadService$BackImageCreatedCallback(this, backFile, backFileContent, id)).d(new g_2() {
+                                .addOnSuccessListener(new BackgroundDriveImageUploadService$BackImageCreatedCallback(this, backFile, backFileContent, id)).addOnFailureListener(new OnFailureListener() {
                                     @Override
-                                    public void c(Exception e) {
+                                    public void onFailure(Exception e) {
                                     }
                                 });
                     }
                 })
-                .d(exception ->
+                .addOnFailureListener(exception ->
                         Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
     }
 
@@ -282,14 +286,14 @@ public class BackgroundDriveImageUploadService extends Service {
     private void initDriveAndUpload() {
         // Uploads start only when a signed-in account exists; otherwise this method returns
         // without uploading anything.
-        if (com.google.android.gms.auth.api.signin.a.c(this) != null) {
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             Log.e("BackgroundDriveImageUploadService", "already done");
-            Log.e("BackgroundDriveImageUploadService", com.google.android.gms.auth.api.signin.a.c(this).J());
+            Log.e("BackgroundDriveImageUploadService", GoogleSignIn.getLastSignedInAccount(this).getEmail());
 
-            d.c.b.a.b.c.a.b.a.a credential = d.c.b.a.b.c.a.b.a.a.d(this,
+            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this,
                     Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-            credential.c(com.google.android.gms.auth.api.signin.a.c(this).k());
-            driveService = new a.a_2(d.c.b.a.a.a.b.a.a(), new d.c.b.a.d.j.a(), credential).i("Drive API Migration").h();
+            credential.setSelectedAccount(GoogleSignIn.getLastSignedInAccount(this).getAccount());
+            driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName("Drive API Migration").build();
             driveHelper = new DriveFileManager(driveService, this);
 
             Log.e("BackgroundDriveImageUploadService", "data " + visitorRecords.size());
@@ -319,34 +323,34 @@ public class BackgroundDriveImageUploadService extends Service {
         notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new h_2.e_2(appContext, "ForegroundServiceChannel");
-            notificationBuilder.m("Image Uploading...");
-            notificationBuilder.x(R.drawable.app_icon_visitor_final);
-            notificationBuilder.k(pendingIntent);
-            notificationBuilder.v(2);
-            notificationBuilder.f(false);
+            notificationBuilder = new NotificationCompat.Builder(appContext, "ForegroundServiceChannel");
+            notificationBuilder.setContentTitle("Image Uploading...");
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(false);
 
 
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
 
 
             Log.e("BackgroundDriveImageUploadService", "start foregournd called 1");
             startForeground(notificationId, notification);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } else {
-            notificationBuilder = new h_2.e_2(appContext);
-            notificationBuilder.m("Image Upload");
-            notificationBuilder.x(R.drawable.app_icon_visitor_final);
-            notificationBuilder.k(pendingIntent);
-            notificationBuilder.v(2);
-            notificationBuilder.f(false);
+            notificationBuilder = new NotificationCompat.Builder(appContext);
+            notificationBuilder.setContentTitle("Image Upload");
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(false);
 
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
             Log.e("BackgroundDriveImageUploadService", "start foregournd  2");
 
 
             startForeground(notificationId, notification);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
         initDriveAndUpload();
     }

@@ -3,12 +3,13 @@ package com.miladex.visitors.utils;
 import android.content.Context;
 import android.util.Log;
 
-import d.c.a.b.i.l_2;
-import d.c.a.b.i.o;
-import d.c.b.a.c.f_2;
-import d.c.b.b.a.a;
-import d.c.b.b.a.c.b_2;
-import d.c.b.b.a.c.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.http.FileContent;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
+import com.google.api.services.drive.model.FileList;
+import com.google.api.services.drive.model.Permission;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -17,142 +18,142 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class DriveFileManager {
-    private final a drive;
+    private final Drive drive;
 
     private final Executor executor = Executors.newSingleThreadExecutor();
 
-    public DriveFileManager(a drive, Context context) {
+    public DriveFileManager(Drive drive, Context context) {
         this.drive = drive;
     }
 
-    private String uploadCsv(String parentFolderId, String fileName, f_2 content) throws IOException {
+    private String uploadCsv(String parentFolderId, String fileName, FileContent content) throws IOException {
         // Create a new File
-        d.c.b.b.a.c.a driveFile = new d.c.b.b.a.c.a();
+        File driveFile = new File();
         // Setup parent folder
-        driveFile.t(Collections.singletonList(parentFolderId));
+        driveFile.setParents(Collections.singletonList(parentFolderId));
         // Setup the MIME type
-        driveFile.r("text/csv");
+        driveFile.setMimeType("text/csv");
         // Setup file name
-        driveFile.s(fileName);
+        driveFile.setName(fileName);
 
         // Send data to server
-        d.c.b.b.a.c.a createdFile = drive.m()
-                .b(driveFile, content).m();
+        File createdFile = drive.files()
+                .create(driveFile, content).execute();
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
         }
         try {
-            a.c_2 permissions = drive.n();
-            String fileId = createdFile.o();
-            c_2 permission = new c_2();
-            permission.s("anyone");
-            permission.r("reader");
-            permissions.a(fileId, permission).m();
+            Drive.Permissions permissions = drive.permissions();
+            String fileId = createdFile.getId();
+            Permission permission = new Permission();
+            permission.setType("anyone");
+            permission.setRole("reader");
+            permissions.create(fileId, permission).execute();
             Log.e("DriveService","permission granted");
         } catch (IOException e) {
             Log.e("DriveService","permission granted e"+e.getMessage());
             e.printStackTrace();
         }
-        Log.e("DriveService","fileid"+createdFile.o());
-        return createdFile.o();
+        Log.e("DriveService","fileid"+createdFile.getId());
+        return createdFile.getId();
     }
 
     private String createFolder(String fileName) throws IOException {
         // Create a new File
-        d.c.b.b.a.c.a driveFile = new d.c.b.b.a.c.a();
+        File driveFile = new File();
         // Setup file name
-        driveFile.s(fileName);
+        driveFile.setName(fileName);
         // Setup the MIME type
-        driveFile.r("application/vnd.google-apps.folder");
+        driveFile.setMimeType("application/vnd.google-apps.folder");
 
-        d.c.b.b.a.c.a createdFile = drive.m()
-                .a(driveFile).B("id").m();
+        File createdFile = drive.files()
+                .create(driveFile).setFields("id").execute();
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
         }
 
 
-        Log.e("DriveService","fileid"+createdFile.o());
-        return createdFile.o();
+        Log.e("DriveService","fileid"+createdFile.getId());
+        return createdFile.getId();
     }
 
     private String uploadJpeg(
-            String parentFolderId, String fileName, f_2 content) throws IOException {
+            String parentFolderId, String fileName, FileContent content) throws IOException {
         // Create a new File
-        d.c.b.b.a.c.a driveFile = new d.c.b.b.a.c.a();
+        File driveFile = new File();
         // Setup parent folder
-        driveFile.t(Collections.singletonList(parentFolderId));
+        driveFile.setParents(Collections.singletonList(parentFolderId));
         // Setup the MIME type
-        driveFile.r("image/jpeg");
+        driveFile.setMimeType("image/jpeg");
         // Setup file name
-        driveFile.s(fileName);
+        driveFile.setName(fileName);
         // Send fileBytes content to server
-        d.c.b.b.a.c.a createdFile = drive.m()
-                .b(driveFile, content)
-                .m();
+        File createdFile = drive.files()
+                .create(driveFile, content)
+                .execute();
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
         }
         try {
-            a.c_2 permissions = drive.n();
-            String fileId = createdFile.o();
-            c_2 permission = new c_2();
-            permission.s("anyone");
-            permission.r("reader");
-            permissions.a(fileId, permission).m();
+            Drive.Permissions permissions = drive.permissions();
+            String fileId = createdFile.getId();
+            Permission permission = new Permission();
+            permission.setType("anyone");
+            permission.setRole("reader");
+            permissions.create(fileId, permission).execute();
             Log.e("DriveService","permission granted");
         } catch (IOException e) {
             Log.e("DriveService","permission granted e"+e.getMessage());
             e.printStackTrace();
         }
-        Log.e("DriveService","fileid"+createdFile.o());
-        return createdFile.o();
+        Log.e("DriveService","fileid"+createdFile.getId());
+        return createdFile.getId();
     }
 
-    private String updateFile(String fileName, String fileid, f_2 content) throws IOException {
+    private String updateFile(String fileName, String fileid, FileContent content) throws IOException {
         // Create a new File
-        d.c.b.b.a.c.a driveFile = new d.c.b.b.a.c.a();
+        File driveFile = new File();
         // Setup file name
-        driveFile.s(fileName);
+        driveFile.setName(fileName);
         // Send fileBytes content to server
-        d.c.b.b.a.c.a createdFile = drive.m()
-                .d(fileid,driveFile, content)
-                .m();
+        File createdFile = drive.files()
+                .update(fileid,driveFile, content)
+                .execute();
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
         }
-        Log.e("DriveService","fileid"+createdFile.o());
-        return createdFile.o();
+        Log.e("DriveService","fileid"+createdFile.getId());
+        return createdFile.getId();
     }
 
-    public l_2<String> uploadCsvAsync(final String fileName, final f_2 content, final String parentFolderId) {
-        return o.d(executor, () -> uploadCsv(parentFolderId, fileName, content));
+    public Task<String> uploadCsvAsync(final String fileName, final FileContent content, final String parentFolderId) {
+        return Tasks.call(executor, () -> uploadCsv(parentFolderId, fileName, content));
     }
 
-    public l_2<String> createFolderAsync(final String fileName) {
-        return o.d(executor, () -> createFolder(fileName));
+    public Task<String> createFolderAsync(final String fileName) {
+        return Tasks.call(executor, () -> createFolder(fileName));
     }
 
-    public l_2<String> uploadJpegAsync(final String fileName, final f_2 content, final String parentFolderId) {
-        return o.d(executor, () -> uploadJpeg(parentFolderId, fileName, content));
+    public Task<String> uploadJpegAsync(final String fileName, final FileContent content, final String parentFolderId) {
+        return Tasks.call(executor, () -> uploadJpeg(parentFolderId, fileName, content));
     }
 
-    public l_2<b_2> listFiles() {
-        return o.d(executor, new Callable<b_2>() {
+    public Task<FileList> listFiles() {
+        return Tasks.call(executor, new Callable<FileList>() {
             @Override
-            public b_2 call() throws IOException {
-                return drive.m().c().B("nextPageToken, files(modifiedTime,createdTime,id,name)").m();
+            public FileList call() throws IOException {
+                return drive.files().list().setFields("nextPageToken, files(modifiedTime,createdTime,id,name)").execute();
 
 
             }
         });
     }
 
-    public l_2<String> updateFileAsync(final String fileid, final String fileName, final f_2 content) {
-        return o.d(executor, () -> updateFile(fileName, fileid, content));
+    public Task<String> updateFileAsync(final String fileid, final String fileName, final FileContent content) {
+        return Tasks.call(executor, () -> updateFile(fileName, fileid, content));
     }
 }
