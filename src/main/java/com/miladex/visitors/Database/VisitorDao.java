@@ -45,6 +45,8 @@ interface VisitorDao {
 
     void delete(final VisitorRecord visitorRecord);
 
+    void update(final VisitorRecord visitorRecord);
+
     List<VisitorRecord> getByVisitorId(final Long uid);
 
     // Names the screens and services use for the queries above.

@@ -20,6 +20,7 @@ import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -316,19 +317,18 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 createGroup();
             }
         });
-        // This button removes the group. The next one starts the receive task.
-        binding.btnMonitoring.setOnClickListener(new View.OnClickListener() {
+        binding.btnRemoveGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeGroup();
             }
         });
-        binding.btnRemoveGroup.setOnClickListener(v -> startReceiveTask());
+        binding.btnMonitoring.setOnClickListener(v -> startReceiveTask());
     }
 
 
     @Override
-    public void onExhibitionReceived(File file, FileMeta fileMeta) {
+    public void onFileReceived(File file, FileMeta fileMeta) {
 
         // Dialog updates happen only while the transfer dialog is showing. A positive progress
         // moves the bar; zero or below means the exhibition is finished, so the message is shown
@@ -358,12 +358,12 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 exhibitionDetails = fileMeta.details;
                 SessionData exhibitionEntity = new SessionData();
                 exhibitionEntity.name = fileMeta.details.getExhibition_name();
-                exhibitionEntity.address = fileMeta.details.getExhibition_address();
-                exhibitionEntity.about = fileMeta.details.getExhibition_about();
+                exhibitionEntity.phone = fileMeta.details.getExhibition_address();
+                exhibitionEntity.address = fileMeta.details.getExhibition_about();
                 if (file != null)
-                    exhibitionEntity.image = Uri.fromFile(file).toString();
-                exhibitionEntity.fromDate = fileMeta.details.getFrom_date();
-                exhibitionEntity.toDate = fileMeta.details.getTo_date();
+                    exhibitionEntity.email = Uri.fromFile(file).toString();
+                exhibitionEntity.city = fileMeta.details.getFrom_date();
+                exhibitionEntity.pincode = fileMeta.details.getTo_date();
                 database.getCategoryDao().insert(exhibitionEntity);
                 // The row is read back by name to get its stored id. Every visitor record takes
                 // exhibitionId and exhibitionName from it, so this must run before any
@@ -372,15 +372,9 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 // The visitor transfer starts only when this callback carries a positive progress
                 // value; a call with progress zero or below only stores the session.
                 if (fileMeta.progress > 0) {
-                    try {
-                        // Wait before starting the visitor data transfer
-                        Thread.sleep(35000);
-                        // The visitor task also uses the thread pool executor, so it can run while
-                        // the exhibition task is still active.
-                        new ReceiveVisitorDataTask(getApplicationContext(), ReceiverActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Wait 35 s before starting the visitor data transfer, without blocking the UI
+                    // thread. The visitor task also uses the thread pool executor.
+                    new Handler(getMainLooper()).postDelayed(() -> new ReceiveVisitorDataTask(getApplicationContext(), ReceiverActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR), 35000);
                 }
             }
         });
@@ -393,38 +387,38 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
             public void run() {
                 if (pojo != null) {
                     VisitorRecord remarkEntity = new VisitorRecord();
-                    remarkEntity.sync = pojo.getSync();
-                    remarkEntity.link = pojo.getLink();
-                    remarkEntity.link2 = pojo.getLink2();
+                    remarkEntity.extra = pojo.getSync();
+                    remarkEntity.location = pojo.getLink();
+                    remarkEntity.image = pojo.getLink2();
                     saveAction(pojo.getAction());
-                    remarkEntity.action = pojo.getAction();
+                    remarkEntity.remarks = pojo.getAction();
                     saveProducts(pojo.getProduct());
-                    remarkEntity.product = pojo.getProduct();
+                    remarkEntity.qrCode = pojo.getProduct();
                     saveCategory(pojo.getCategory());
-                    remarkEntity.category = pojo.getCategory();
-                    remarkEntity.reminder = pojo.getReminder();
-                    remarkEntity.reminderTime = pojo.getReminderTime();
-                    remarkEntity.attended = pojo.getAttended();
-                    remarkEntity.region = pojo.getRegion();
+                    remarkEntity.vehicle = pojo.getCategory();
+                    remarkEntity.hostEmail = pojo.getReminder();
+                    remarkEntity.gate = pojo.getReminderTime();
+                    remarkEntity.status = pojo.getAttended();
+                    remarkEntity.plateNumber = pojo.getRegion();
                     remarkEntity.name = pojo.getName();
-                    remarkEntity.companyName = pojo.getCompnay_name();
-                    remarkEntity.city = pojo.getCity();
-                    remarkEntity.state = pojo.getState();
-                    remarkEntity.address = pojo.getAddress();
-                    remarkEntity.website = pojo.getWebsite();
-                    remarkEntity.otherPhone = pojo.getOtherPhone();
-                    remarkEntity.otherPhone1 = pojo.getOtherPhone1();
-                    remarkEntity.otherEmail = pojo.getOtherEmail();
-                    remarkEntity.designation = pojo.getDesignation();
+                    remarkEntity.company = pojo.getCompnay_name();
+                    remarkEntity.uuid = pojo.getCity();
+                    remarkEntity.visitorType = pojo.getState();
+                    remarkEntity.time = pojo.getFullAddress();
+                    remarkEntity.photoPath = pojo.getWebsite();
+                    remarkEntity.zone = pojo.getOtherPhone();
+                    remarkEntity.department = pojo.getOtherPhone1();
+                    remarkEntity.exitTime = pojo.getOtherEmail();
+                    remarkEntity.phone = pojo.getDesignation();
                     remarkEntity.email = pojo.getEmail();
-                    remarkEntity.phone = pojo.getPhone();
-                    remarkEntity.exhibitionId = exhibition.getId();
-                    remarkEntity.exhibitionName = exhibition.getName();
-                    remarkEntity.rating = pojo.getRating();
-                    remarkEntity.monthlyRequirement = pojo.getMonthlyRequirement();
-                    remarkEntity.ratingNew = pojo.getRatingNew();
-                    remarkEntity.date = pojo.getDate();
-                    remarkEntity.feedback = pojo.getFeedback();
+                    remarkEntity.entryTime = pojo.getPhone();
+                    remarkEntity.visitId = exhibition.getId();
+                    remarkEntity.joinDate = exhibition.getName();
+                    remarkEntity.purpose = pojo.getRating();
+                    remarkEntity.jobTitle = pojo.getMonthlyRequirement();
+                    remarkEntity.kioskId = pojo.getRatingNew();
+                    remarkEntity.host = pojo.getDate();
+                    remarkEntity.hostName = pojo.getFeedback();
                     Log.e(tag, "visitorDetails" + new Gson().toJson(pojo));
                     Log.e(tag, "visitorDetails File" + new Gson().toJson(filesList));
                     // Only the first received file whose name matches case-insensitively is used.
@@ -504,12 +498,12 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onNotice(String message) {
+    public void onStart(String message) {
         showProgressDialog(message);
     }
 
     @Override
-    public void onFailed(String message) {
+    public void onError(String message) {
         showProgressDialog(message);
         // Both steps go through runOnUiThread, so the final message is set before the dialog is
         // cancelled.
@@ -517,24 +511,24 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onCompleted(String message) {
+    public void onFinished(String message) {
         showProgressDialog(message);
         dismissProgressDialog();
     }
 
     @Override
-    public void onStopped(String message) {
+    public void onCancelled(String message) {
         showProgressDialog(message);
         dismissProgressDialog();
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onConnecting(String message) {
         showProgressDialog(message);
     }
 
     @Override
-    public void onWarning(String message) {
+    public void onConnected(String message) {
         showProgressDialog(message);
     }
 
@@ -626,7 +620,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
     }
 
     @Override
-    public void onProgressUpdate(int progress) {
+    public void onProgress(int progress) {
         if (dialogBinding != null) {
             runOnUiThread(new Runnable() {
                 @Override
