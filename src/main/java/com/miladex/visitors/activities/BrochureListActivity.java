@@ -220,7 +220,7 @@ public class BrochureListActivity extends AppCompatActivity {
                 // If the action supplies no message, the JSON saved under "whatsapp_data" is the
                 // fallback. When both are missing, whatsappMessage stays null.
                 if((whatsappMessage==null||whatsappMessage.isEmpty())&&prefs.getString("whatsapp_data",null)!=null){
-                    WhatsappActivity.WhatsappData data = new Gson().fromJson(prefs.getString("whatsapp_data",null),new d.c.c.f.b_2<WhatsappActivity.WhatsappData>(){}.b());
+                    WhatsappActivity.WhatsappData data = new Gson().fromJson(prefs.getString("whatsapp_data",null),new com.google.common.reflect.TypeToken<WhatsappActivity.WhatsappData>(){}.getType());
                     Log.e("BrochureListActivity","data"+new Gson().toJson(data)
                     );
                     if(data.getMessage()!=null&&!data.getMessage().isEmpty()){
@@ -389,8 +389,8 @@ public class BrochureListActivity extends AppCompatActivity {
                     PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(imageUris.get(position), "r"));
                     // Only the first page is opened and rendered as the thumbnail.
                     pdfiumCore.openPage(pdfDocument, 0);
-                    width = pdfiumCore.d(pdfDocument, 0);
-                    height = pdfiumCore.c(pdfDocument, 0);
+                    width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                    height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
                     Bitmap bitmap = Bitmap.createBitmap(width, height,
                             Bitmap.Config.ARGB_8888);
                     pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);

@@ -50,9 +50,10 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.Team;
 import com.miladex.visitors.Database.VisitorRecord;
@@ -61,7 +62,6 @@ import com.miladex.visitors.R;
 import com.miladex.visitors.adapters.AudioAdapter;
 import com.miladex.visitors.databinding.ShareCardBinding;
 import com.miladex.visitors.utils.ImageUtils;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -290,7 +290,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_see__visitors__details);
-        w0().l();
+        getSupportActionBar().hide();
         preferences = getSharedPreferences("miladex_visitors", MODE_PRIVATE);
         database = AppDatabase.getDatabase(this);
         final Intent intent = getIntent();
@@ -337,9 +337,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
         otherPhoneSecond = intent.getStringExtra("otherPhoneSecond");
         otherEmail = intent.getStringExtra("otherEmail");
         monthlyReq = intent.getStringExtra("monthlyReq");
-        String data = intent.getStringExtra("class");
-        Gson gson = new Gson();
-        Visitors_Details_Pojo ph = gson.fromJson(data, Visitors_Details_Pojo.class);
+        Visitors_Details_Pojo ph = (Visitors_Details_Pojo) intent.getSerializableExtra("class");
         Log.e("Img Visitor", "value is" + visitorImagePath);
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
@@ -1233,7 +1231,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
         if (slides.size() > 0) {
             visitorImageList.setVisibility(View.VISIBLE);
             imageEmptyText.setVisibility(View.GONE);
-            new StickyHeaderLookup().b(visitorImageList);
+            new StickyHeaderLookup().attachToRecyclerView(visitorImageList);
             SlideAdapter adapter = new SlideAdapter(slides);
             visitorImageList.setAdapter(adapter);
         } else {
@@ -1586,9 +1584,8 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                 Toast.makeText(See_Visitors_Details.this, "Export succeed", Toast.LENGTH_SHORT).show();
                 Log.e("See_Vis_Det", "Export succeed " + visitorName);
 
-                // This authority differs from the one used for images. It must match a
-                // FileProvider whose paths cover external storage.
-                Uri uri = FileProvider.getUriForFile(See_Visitors_Details.this, "com.miladex.visitors", exportFile);
+                // The file is under external storage, which the provider's paths cover.
+                Uri uri = FileProvider.getUriForFile(See_Visitors_Details.this, "com.miladex.visitors.fileprovider", exportFile);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -1686,7 +1683,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             if (success) {
                 Toast.makeText(See_Visitors_Details.this, "Export succeed", Toast.LENGTH_SHORT).show();
                 Log.e("See_Vis_Det", "Export succeed " + visitorName);
-                Uri uri = FileProvider.getUriForFile(See_Visitors_Details.this, "com.miladex.visitors", exportFile);
+                Uri uri = FileProvider.getUriForFile(See_Visitors_Details.this, "com.miladex.visitors.fileprovider", exportFile);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -1741,14 +1738,14 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             if (item.isRemote) {
                 Glide.with(context)
                         .load(Uri.parse(item.path))
-                        .i(com.bumptech.glide.load.n.j_2.b)
-                        .i0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(holder.binding.cardImage);
             } else {
                 Glide.with(context)
                         .load(item.path)
-                        .i(com.bumptech.glide.load.n.j_2.b)
-                        .i0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(holder.binding.cardImage);
             }
             holder.binding.shareCard.setOnClickListener(new View.OnClickListener() {
@@ -1805,25 +1802,25 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             ShareCardBinding binding;
 
             public SlideViewHolder(ShareCardBinding binding) {
-                super(binding.m());
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
     }
 
-    public class StickyHeaderLookup extends h_2 {
+    public class StickyHeaderLookup extends LinearSnapHelper {
 
         /**
          * Picks one of topPosition, centerPosition or bottomPosition based on youAreHere compared
          * with 400. It returns NO_POSITION when the layout manager fails the type check or
-         * g(layoutManager) gives no view.
+         * findSnapView(layoutManager) gives no view.
          */
         @Override
-        public int h(RecyclerView.o layoutManager, int youAreHere, int direction) {
-            if (!(layoutManager instanceof RecyclerView.y.b_2)) {
+        public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int youAreHere, int direction) {
+            if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
                 return RecyclerView.NO_POSITION;
             }
-            View centerView = g(layoutManager);
+            View centerView = findSnapView(layoutManager);
             if (centerView == null) {
                 return RecyclerView.NO_POSITION;
             }
@@ -1832,9 +1829,9 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             // here.
             LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) layoutManager);
             //  Determine where center view is located.
-            int topPosition = linearLayoutManager.X1();
-            int bottomPosition = linearLayoutManager.Z1();
-            int centerPosition = layoutManager.g0(centerView);
+            int topPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int bottomPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int centerPosition = layoutManager.getPosition(centerView);
             // A value above 400 selects bottomPosition, exactly 400 selects centerPosition, and
             // anything below selects topPosition. So 401 picks the bottom, 400 the centre and 399
             // the top.

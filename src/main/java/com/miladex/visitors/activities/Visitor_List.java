@@ -47,7 +47,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,9 +68,16 @@ import com.miladex.visitors.databinding.ItemFilterActionBinding;
 import com.miladex.visitors.databinding.ItemNameBaseBinding;
 import com.miladex.visitors.utils.WifiDialogFragment;
 import com.miladex.visitors.wifi.ShareVisitorActivityv1;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.l_2;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.codekidlabs.storagechooser.StorageChooser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -87,8 +97,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.d_2;
-import l.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -161,9 +172,9 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 Log.e("VISITOR_LIST", "READ MESSAGE" + messageBytes);
 
                 try {
-                    ArrayList<Visitors_Details_Pojo> visitorList = (ArrayList<Visitors_Details_Pojo>) new d.c.d.e_2().j(messageBytes, new d.c.d.z.a<ArrayList<Visitors_Details_Pojo>>() {
+                    ArrayList<Visitors_Details_Pojo> visitorList = (ArrayList<Visitors_Details_Pojo>) new Gson().fromJson(messageBytes, new TypeToken<ArrayList<Visitors_Details_Pojo>>() {
                     }.getType());
-                    Log.e("VISITOR_LIST", "visitorList GEt " + new d.c.d.e_2().r(visitorList));
+                    Log.e("VISITOR_LIST", "visitorList GEt " + new Gson().toJson(visitorList));
                     Toast.makeText(getApplicationContext(), messageBytes, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -185,7 +196,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
     private boolean hasStoragePermission() {
 
-        if (androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.e("VISITOR_LISTpermission", "checkpermission , granted");
 
             return true;
@@ -210,7 +221,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
         filterRecycler = findViewById(R.id.rcvFilterAction);
         setupFilterList();
-        w0().l();
+        getSupportActionBar().hide();
         dateStamp = new SimpleDateFormat("yyyy_MM_dd", Locale.getDefault()).format(new Date());
         filterButton = findViewById(R.id.llFilter);
         progressBar = findViewById(R.id.pb);
@@ -225,7 +236,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 "Font/Lato-Regular.ttf");
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.y1(false);
+        layoutManager.setItemPrefetchEnabled(false);
         visitorRecycler.setLayoutManager(layoutManager);
 
         visitorRecycler.setLayoutManager(layoutManager);
@@ -333,7 +344,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             public void onClick(View v) {
                 Log.e("VISITOR_LIST", "Send Message Call");
 
-                mSocketWriterThread.writeBytes(new d.c.d.e_2().r(visitors).getBytes());
+                mSocketWriterThread.writeBytes(new Gson().toJson(visitors).getBytes());
             }
         });
 
@@ -417,7 +428,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     final Intent intent = new Intent(Visitor_List.this, Visitors_Details.class);
                     intent.putExtra("id", exhibitionId);
                     intent.putExtra("name", exhibitionName);
-                    intent.putExtra("city", alternateCity);
+                    intent.putExtra("city", exhibitionCity);
                     intent.putExtra("image", imagePath);
                     intent.putExtra("about", exhibitionAbout);
                     Log.e("VISITOR_LIST", "SEND ABOUT TO VISITOR ABOUT IS......" + exhibitionAbout);
@@ -464,21 +475,21 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             public void onClick(View view) {
 
                 if (hasStoragePermission()) {
-                    d.a.a.j_2.d_2 b = new d.a.a.j_2.d_2();
-                    b.g(Visitor_List.this);
-                    b.h(getFragmentManager());
-                    b.i(false);
-                    b.e("dir");
-                    b.c();
-                    b.d("Select Folder");
-                    b.f(true);
-                    b.a(true);
+                    StorageChooser.Builder b = new StorageChooser.Builder();
+                    b.withActivity(Visitor_List.this);
+                    b.withFragmentManager(getFragmentManager());
+                    b.withMemoryBar(false);
+                    b.setType("dir");
+                    b.disableMultiSelect();
+                    b.setDialogTitle("Select Folder");
+                    b.skipOverview(true);
+                    b.allowCustomPath(true);
 
-                    d.a.a.j_2 materialFilePicker = b.b();
-                    materialFilePicker.k();
-                    materialFilePicker.i(new d.a.a.j_2.h_2() {
+                    StorageChooser materialFilePicker = b.build();
+                    materialFilePicker.show();
+                    materialFilePicker.setOnSelectListener(new StorageChooser.OnSelectListener() {
                         @Override
-                        public void a(String filename) {
+                        public void onSelect(String filename) {
                             Log.e("VISITOR_LIST", "ON SELECT PATH" + filename);
                             new DownloadTask(true, filename).execute();
 
@@ -552,7 +563,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         selectedFilterPosition = index;
         loadVisitors();
         setupFilterList();
-        filterRecycler.i1(index != 0 ? index - 1 : index);
+        filterRecycler.scrollToPosition(index != 0 ? index - 1 : index);
     }
 
     private void loadVisitors() {
@@ -721,7 +732,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     private void shareExcelFile(File exportFile) {
         Uri path2;
         if (Build.VERSION.SDK_INT > 23) {
-            path2 = FileProvider.e(
+            path2 = FileProvider.getUriForFile(
                     getApplicationContext(),
                     "com.miladex.visitors.fileprovider", exportFile);
         } else {
@@ -737,8 +748,8 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
     private void showFilterPopup() {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        CheckListBinding checkListBinding = (CheckListBinding) androidx.databinding.e_2.e(layoutInflater, R.layout.dialog_filter_action, null, false);
-        filterPopup = new PopupWindow(checkListBinding.m(), 400, ViewGroup.LayoutParams.WRAP_CONTENT);
+        CheckListBinding checkListBinding = (CheckListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_filter_action, null, false);
+        filterPopup = new PopupWindow(checkListBinding.getRoot(), 400, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (selectedActionIndex == -1) {
             checkListBinding.chAction.setChecked(true);
         } else {
@@ -832,7 +843,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     }
 
 
-    class ActionAdapter extends RecyclerView.g_2<ActionAdapter.ActionViewHolder> {
+    class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionViewHolder> {
 
         ArrayList<FilterItem> items;
 
@@ -845,12 +856,12 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return items != null ? items.size() : 0;
         }
 
         @Override
-        public void j(ActionViewHolder holder, int i) {
+        public void onBindViewHolder(ActionViewHolder holder, int i) {
 
             holder.binding.name.setText(items.get(i).label);
 
@@ -865,7 +876,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 holder.binding.name.setTextColor(context.getResources().getColor(R.color.colorBlack));
             }
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -887,24 +898,24 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         }
 
         @Override
-        public ActionViewHolder l(ViewGroup parent, int i) {
+        public ActionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             context = parent.getContext();
-            ItemNameBaseBinding binding = (ItemNameBaseBinding) androidx.databinding.e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_new_filter_action, parent, false);
+            ItemNameBaseBinding binding = (ItemNameBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_new_filter_action, parent, false);
             ActionViewHolder viewHolder = new ActionViewHolder(binding);
             return viewHolder;
         }
 
-        public class ActionViewHolder extends RecyclerView.c0 {
+        public class ActionViewHolder extends RecyclerView.ViewHolder {
             ItemNameBaseBinding binding;
 
             public ActionViewHolder(ItemNameBaseBinding binding) {
-                super(binding.m());
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
     }
 
-    class FilterAdapter extends RecyclerView.g_2<FilterAdapter.FilterViewHolder> {
+    class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
 
         ArrayList<String> labels;
         int selectedIndex;
@@ -915,17 +926,17 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return labels != null ? labels.size() : 0;
         }
 
         @Override
-        public void j(FilterViewHolder holder, final int i) {
+        public void onBindViewHolder(FilterViewHolder holder, final int i) {
 
             holder.binding.actionText.setText(labels.get(i));
             holder.binding.actionCheckBox.setChecked(selectedIndex == i ? true : false);
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -935,17 +946,17 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         }
 
         @Override
-        public FilterViewHolder l(ViewGroup parent, int i) {
-            ItemFilterActionBinding binding = (ItemFilterActionBinding) androidx.databinding.e_2.e(LayoutInflater.from(parent.getContext()), R.layout.item_filter_action, parent, false);
+        public FilterViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+            ItemFilterActionBinding binding = (ItemFilterActionBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_filter_action, parent, false);
             FilterViewHolder viewHolder = new FilterViewHolder(binding);
             return viewHolder;
         }
 
-        public class FilterViewHolder extends RecyclerView.c0 {
+        public class FilterViewHolder extends RecyclerView.ViewHolder {
             ItemFilterActionBinding binding;
 
             public FilterViewHolder(ItemFilterActionBinding binding) {
-                super(binding.m());
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }
@@ -1013,7 +1024,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     public boolean hasPermissions(Context context, String[] permissions) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -1037,9 +1048,9 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     "whatsapp://send?phone=+91" + visitor.getPhone())));
             return;
         }
-        WhatsappActivity.WhatsappData data = (WhatsappActivity.WhatsappData) new d.c.d.e_2().j(this.prefs.getString("whatsapp_data", null), new d.c.c.f.b_2<WhatsappActivity.WhatsappData>() {
-        }.b());
-        Log.e("VISITOR_LIST", "data" + new d.c.d.e_2().r(data));
+        WhatsappActivity.WhatsappData data = (WhatsappActivity.WhatsappData) new Gson().fromJson(this.prefs.getString("whatsapp_data", null), new com.google.common.reflect.TypeToken<WhatsappActivity.WhatsappData>() {
+        }.getType());
+        Log.e("VISITOR_LIST", "data" + new Gson().toJson(data));
         Log.e("VISITOR_LIST", "phone num" + visitor.getPhone());
         Log.e("VISITOR_LIST", "Get Msg" + data.getMessage());
         // "&" would end the text parameter of the link
@@ -1077,23 +1088,23 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     }
 
     @Override
-    public void onEmailClick(String visitorId) {
+    public void onSendMailClick(String visitorId) {
         if (isInternetAvailable()) {
             RequestBody id = RequestBody.create(MediaType.parse("text/plain"), visitorId);
             RequestBody userId = RequestBody.create(MediaType.parse("text/plain"), prefs.getString("cust_id", ""));
             progressBar.setVisibility(View.VISIBLE);
-            apiService.sendEmail(id, userId).l0(new l.f_2<BaseResponse>() {
+            apiService.sendEmail(id, userId).enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void a(d_2<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Log.e("VISITOR_LIST", "onFailure" + t.getMessage());
                     progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void b(d_2<BaseResponse> call, t<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     Log.e("VISITOR_LIST", "onResponse" + response);
-                    BaseResponse baseResponse = response.a();
-                    Log.e("VISITOR_LIST", "onResponse body" + new d.c.d.e_2().r(baseResponse));
+                    BaseResponse baseResponse = response.body();
+                    Log.e("VISITOR_LIST", "onResponse body" + new Gson().toJson(baseResponse));
                     progressBar.setVisibility(View.GONE);
                     showEmailSentDialog();
                 }
@@ -1116,29 +1127,29 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     }
 
     private void checkLocationSettings(Activity activity) {
-        com.google.android.gms.common.api.f_2.a clientBuilder = new com.google.android.gms.common.api.f_2.a(activity);
-        clientBuilder.a(com.google.android.gms.location.a.a);
-        com.google.android.gms.common.api.f_2 mGoogleApiClient = clientBuilder.e();
-        mGoogleApiClient.d();
-        LocationRequest locationRequest = LocationRequest.F();
-        locationRequest.o1(100);
-        locationRequest.g1(10000L);
-        locationRequest.a1(5000L);
-        com.google.android.gms.location.b_2.a settingsBuilder = new com.google.android.gms.location.b_2.a();
-        settingsBuilder.a(locationRequest);
-        settingsBuilder.c(true);
-        com.google.android.gms.location.a.b.a(mGoogleApiClient, settingsBuilder.b()).d(new l_2<com.google.android.gms.location.c_2>() {
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(activity);
+        clientBuilder.addApi(LocationServices.API);
+        GoogleApiClient mGoogleApiClient = clientBuilder.build();
+        mGoogleApiClient.connect();
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
+        settingsBuilder.addLocationRequest(locationRequest);
+        settingsBuilder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
-            public void a(com.google.android.gms.location.c_2 locationSettingsResult) {
-                Status status = locationSettingsResult.u();
-                switch (status.J()) {
+            public void onResult(LocationSettingsResult locationSettingsResult) {
+                Status status = locationSettingsResult.getStatus();
+                switch (status.getStatusCode()) {
                     case 0:
                         Log.i("BLEFragment", "All location settings are satisfied.");
                         return;
                     case 6:
                         Log.i("BLEFragment", "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
-                            status.l0(Visitor_List.this, 199);
+                            status.startResolutionForResult(Visitor_List.this, 199);
                             return;
                         } catch (IntentSender.SendIntentException e) {
                             Log.i("BLEFragment", "PendingIntent unable to execute request.");
@@ -1157,11 +1168,11 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
     public void requestStoragePermission() {
 
-        if (androidx.core.app.a.p(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
         } else {
-            androidx.core.app.a.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
 
         }
     }
@@ -1187,8 +1198,8 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         if (!isGpsEnabled()) {
             return;
         }
-        if (!(androidx.core.content.a.a(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                androidx.core.content.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+        if (!(ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
             return;
         }
         wifiP2pManager.discoverServices(p2pChannel, new WifiP2pManager.ActionListener() {
@@ -1250,7 +1261,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
             Log.e("VISITOR_LIST", "Scroll Pos" + prefs.getInt("pos", 0));
             loadVisitors();
-            visitorRecycler.i1(prefs.getInt("pos", 0));
+            visitorRecycler.scrollToPosition(prefs.getInt("pos", 0));
         }
 
         super.onResume();
@@ -1278,7 +1289,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             }
         });
 
-        w0().l();
+        getSupportActionBar().hide();
         initViews();
         initWifiP2p();
 

@@ -77,7 +77,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
         // actionListener is called without a null check, so setActionListener must run before a
         // call, WhatsApp or mail button can be tapped.
         visitorViewHolder.sendMailButton.setOnClickListener(v -> {
-            actionListener.onSendMailClick(visitors.get(i).getEmail());
+            actionListener.onSendMailClick(String.valueOf(visitors.get(i).getId()));
         });
 
         Log.e("VisitorList_Adapter", "ex_id"+visitors.get(i).getExhibition_id());
@@ -460,7 +460,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
                 // With raw types, diskCacheStrategy returns the erased BaseRequestOptions, so the
                 // result is cast back to RequestBuilder to reach into().
                 RequestBuilder glideRequestBuilder = ((RequestBuilder) glideRequest
-                        .diskCacheStrategy(DiskCacheStrategy.a_4))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                         ;
                 glideRequestBuilder.into(visitorViewHolder.visitorImage);
             } else if (visitors.get(i).getVisitor_image_gallery() != null && !visitors.get(i).getVisitor_image_gallery().isEmpty()) {
@@ -469,7 +469,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
                 // for display here.
                 BaseRequestOptions glideRequest = Glide.with(context).load(Uri.parse(visitors.get(i).getVisitor_image_gallery()));
                 RequestBuilder glideRequestBuilder = ((RequestBuilder) glideRequest
-                        .diskCacheStrategy(DiskCacheStrategy.a_4))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                         ;
                 glideRequestBuilder.into(visitorViewHolder.visitorImage);
             } else {
@@ -616,7 +616,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
     public interface OnVisitorActionListener{
         void onCallClick(Visitors_Details_Pojo vDtl, int position);
         void onWhatsappClick(Visitors_Details_Pojo vDtl, int position);
-        void onSendMailClick(String email);
+        void onSendMailClick(String visitorId);
     }
 
     public void setActionListener(OnVisitorActionListener actionListener) {

@@ -70,6 +70,10 @@ Boolean calendarEnabled;
         notifyDataSetChanged();
     }
 
+    public ArrayList<Visitors_Details_Pojo> getVisitors() {
+        return visitors;
+    }
+
 
     @Override
     public void onBindViewHolder(final VisitorViewHolder holder, final int i) {
@@ -91,7 +95,7 @@ Boolean calendarEnabled;
         holder.sendMailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                actionListener.onSendMailClicked(visitors.get(i).getEmail());
+                actionListener.onSendMailClicked(String.valueOf(visitors.get(i).getId()));
             }
         });
 
@@ -372,7 +376,7 @@ Boolean calendarEnabled;
             if (file.exists()) {
                 Glide.with(context)
                         .load(visitors.get(i).getVisitor_image())
-                        .diskCacheStrategy(com.bumptech.glide.load.n.j_2.a_4)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(holder.visitorImage);
             } else {
                 // no cached file: restore it from the gallery copy when one exists
@@ -382,7 +386,7 @@ Boolean calendarEnabled;
                     ImageUtils.updateCacheFile(context, visitors.get(i).getVisitor_image(), visitors.get(i).getVisitor_image_gallery());
                     Glide.with(context)
                             .load(Uri.parse(visitors.get(i).getVisitor_image_gallery()))
-                            .diskCacheStrategy(com.bumptech.glide.load.n.j_2.a_4)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .into(holder.visitorImage);
                 } else {
                     // The placeholder is also set explicitly so a recycled row never keeps the
@@ -547,7 +551,7 @@ Boolean calendarEnabled;
      * the bind-time adapter index, not a visitor id.
      */
     public interface VisitorActionListener {
-        void onSendMailClicked(String email);
+        void onSendMailClicked(String visitorId);
         void onCallClicked(Visitors_Details_Pojo visitor, int position);
         void onWhatsappClicked(Visitors_Details_Pojo visitor, int position);
         void onCalendarClicked(Visitors_Details_Pojo visitor, int position);
