@@ -1,0 +1,98 @@
+package com.miladex.visitors.list;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.miladex.visitors.Database.AppDatabase;
+import com.miladex.visitors.Database.SessionData;
+import com.miladex.visitors.Database.VisitorRecord;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Rows saved through the app's DAOs, filled the way Visitors_Details fills them, and the database
+ * singleton forgotten after each test (each test gets a new data folder).
+ */
+public abstract class VisitorTestBase {
+    protected Application app;
+    protected AppDatabase database;
+
+    @Before
+    public void openDatabase() {
+        app = ApplicationProvider.getApplicationContext();
+        database = AppDatabase.getDatabase(app);
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        database.close();
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The list laid out after the main thread has run what it queued, and its row at position. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    protected long saveExhibition(String name) {
+        SessionData exhibition = new SessionData();
+        exhibition.name = name;
+        database.getCategoryDao().insert(exhibition);
+        return database.getCategoryDao().getLastId();
+    }
+
+    protected VisitorRecord saveVisitor(long exhibitionId, String name, String email, String phone, String action, String date) {
+        VisitorRecord record = new VisitorRecord();
+        record.name = name;
+        record.company = name + " Ltd";
+        record.phone = "Buyer";
+        record.entryTime = phone;
+        record.zone = "02" + phone;
+        record.department = "";
+        record.email = email;
+        record.exitTime = "";
+        record.time = "12, Main Road";
+        record.uuid = "Pune";
+        record.visitorType = "MH";
+        record.plateNumber = "West";
+        record.photoPath = "";
+        record.status = "Ravi";
+        record.jobTitle = "";
+        record.hostName = "Keen";
+        record.purpose = "4.0";
+        record.kioskId = "High";
+        record.vehicle = "Retail";
+        record.remarks = action;
+        record.qrCode = "Pump";
+        record.gate = "";
+        record.hostEmail = "";
+        record.label = "";
+        record.note = "";
+        record.memo = "";
+        record.otp = "";
+        record.badgeNumber = "";
+        record.cardNumber = "";
+        record.idNumber = "";
+        record.extra = "Not Required";
+        record.visitId = exhibitionId;
+        record.joinDate = "Expo";
+        record.host = date;
+        database.getRemarkDao().insert(record);
+        List<VisitorRecord> all = database.getRemarkDao().getAll();
+        return all.get(all.size() - 1);
+    }
+}
