@@ -1552,8 +1552,8 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                 csvWrite.writeRow(arrStr1);
                 // One row is written per record, in the order getAll() returns them.
                 for (VisitorRecord contacts : rawContacts) {
-                    String arrStr[] = {contacts.getName(), contacts.getCompany(), contacts.getHostName(),
-                            contacts.getEntryTime(), contacts.getEmail(), contacts.getPurpose(), contacts.getHost(), contacts.getPhone()};
+                    String arrStr[] = {contacts.getName(), contacts.getCompany(), contacts.getPhone(),
+                            contacts.getEntryTime(), contacts.getEmail(), contacts.getPurpose(), contacts.getHostName(), contacts.getHost()};
                     csvWrite.writeRow(arrStr);
                 }
                 csvWrite.close();
@@ -1655,8 +1655,8 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                 String arrStr1_1[] = {"Name", "Company Name", "Designation", "Phone", "Email", "Rating", "Feedback", "Date"};
                 csvWrite.writeRow(arrStr1_1);
                 for (VisitorRecord contacts1 : rawContacts) {
-                    String arrStr[] = {contacts1.getName(), contacts1.getCompany(), contacts1.getHostName(),
-                            contacts1.getEntryTime(), contacts1.getEmail(), contacts1.getPurpose(), contacts1.getHost(), contacts1.getPhone()};
+                    String arrStr[] = {contacts1.getName(), contacts1.getCompany(), contacts1.getPhone(),
+                            contacts1.getEntryTime(), contacts1.getEmail(), contacts1.getPurpose(), contacts1.getHostName(), contacts1.getHost()};
                     csvWrite.writeRow(arrStr);
                 }
                 csvWrite.close();

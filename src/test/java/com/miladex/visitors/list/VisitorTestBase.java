@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,10 +18,11 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Rows saved through the app's DAOs, filled the way Visitors_Details fills them, and the database
- * singleton forgotten after each test (each test gets a new data folder).
+ * singleton forgotten after each test (each test gets new folders).
  */
 public abstract class VisitorTestBase {
     protected Application app;
@@ -38,6 +40,10 @@ public abstract class VisitorTestBase {
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider keeps each authority's folders, which were this test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The list laid out after the main thread has run what it queued, and its row at position. */
