@@ -226,10 +226,10 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
     private fun setupFilterList() {
         // "All" is inserted at index 0, which shifts every action one place right of its
         // actionList index.
-        val actions = ArrayList<Visitor_List.ActionFilterItem>()
-        actions.add(Visitor_List.ActionFilterItem("All", true))
+        val actions = ArrayList<Visitor_List.FilterItem>()
+        actions.add(Visitor_List.FilterItem("All", true))
         for (i in actionList.indices) {
-            actions.add(Visitor_List.ActionFilterItem(actionList[i].action_name, false))
+            actions.add(Visitor_List.FilterItem(actionList[i].action_name, false))
         }
         // A new adapter is built each time, so the highlight always reflects the current
         // filterPosition.
@@ -249,7 +249,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
     }
 
     internal inner class ChipFilterAdapter(
-        private var filterItems: ArrayList<Visitor_List.ActionFilterItem>,
+        private var filterItems: ArrayList<Visitor_List.FilterItem>,
         private var selectedIndex: Int
     ) : RecyclerView.Adapter<ChipFilterAdapter.ChipViewHolder>() {
 
@@ -277,7 +277,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         }
 
         override fun onBindViewHolder(holder: ChipViewHolder, position: Int) {
-            holder.binding.name.text = filterItems[position].actionName
+            holder.binding.name.text = filterItems[position].label
             // selectedIndex is fixed when the adapter is built. The highlight moves only because
             // applyFilterFromChip replaces the adapter.
             if (selectedIndex == position) {
@@ -299,7 +299,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                 holder.binding.name.background =
                     context.resources.getDrawable(R.drawable.text_item_selected_bg)
                 holder.binding.name.setTextColor(context.resources.getColor(R.color.colorWhite))
-                applyFilterFromChip(filterItems[position].actionName, position)
+                applyFilterFromChip(filterItems[position].label, position)
             }
         }
 
@@ -318,7 +318,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         refreshList()
 
         setupFilterList()
-        binding.filterActionRecyclerView.i1(
+        binding.filterActionRecyclerView.scrollToPosition(
             if (position != 0) position - 1 else position
         )
 
@@ -382,12 +382,12 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             )
             // Hour and minute arrive unpadded, so 9 and 5 give "9:5" before conversion.
             val dateStr = "$hourOfDay:$minute"
-            timeSelected = DateTimeHelper.convertFormat(dateStr, "HH:mm", "HH:mm")
+            timeSelected = DateTimeHelper.convertDate(dateStr, "HH:mm", "HH:mm")
         }
 
         calendar.setOnDateChangeListener { view, year, month, day ->
             val dateStr = "$year/${month + 1}/$day"
-            dateselected = DateTimeHelper.convertFormat(
+            dateselected = DateTimeHelper.convertDate(
                 dateStr, "yyyy/MM/dd",
                 "yyyy-MM-dd"
             )
@@ -396,11 +396,11 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         okButton.setOnClickListener {
             // fall back to the current date and time when nothing was picked
             if (dateselected.isNullOrEmpty()) {
-                dateselected = DateTimeHelper.getDate("yyyy-MM-dd")
+                dateselected = DateTimeHelper.currentDate("yyyy-MM-dd")
             }
 
             if (timeSelected.isNullOrEmpty()) {
-                timeSelected = DateTimeHelper.getDate("HH:mm")
+                timeSelected = DateTimeHelper.currentDate("HH:mm")
             }
 
             // Stored as the date, a single space, then the time, e.g. "yyyy-MM-dd HH:mm".
@@ -460,10 +460,10 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             // Copies each record into the adapter's row type. Fields the record does not hold are
             // set to empty strings.
             val details = Visitors_Details_Pojo()
-            details.id = visitorEntity.uid
+            details.id = visitorEntity.id
             details.link = visitorEntity.link
             details.sync = visitorEntity.sync
-            details.category = visitorEntity.category
+            details.category = visitorEntity.getCategory()
             details.city = visitorEntity.city
             details.visitor_image_gallery = visitorEntity.visitorImageGallery
             details.visitor_image_back_gallery = visitorEntity.visitorImageBackGallery
@@ -480,12 +480,12 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             details.region = visitorEntity.region
             details.visitor_image = visitorEntity.visitorImage
             details.visitor_image_back = visitorEntity.visitorImageBack
-            details.email = visitorEntity.email
+            details.setEmail(visitorEntity.email)
             details.exhibition_id = visitorEntity.exhibitionId
             details.compnay_name = visitorEntity.companyName
             details.date = visitorEntity.date
             details.designation = visitorEntity.designation
-            details.phone = visitorEntity.phone
+            details.phone = visitorEntity.phoneNumber
             details.rating = visitorEntity.rating
             details.feedback = visitorEntity.feedback
             details.address = ""
@@ -533,7 +533,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         binding = DataBindingUtil.setContentView(this, R.layout.activity_remind_visitor_list)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.l()
+            actionBar.hide()
         }
         preferences = getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE)
         database = AppDatabase.getAppDatabase(this)
@@ -604,7 +604,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             Log.e("VISITOR_LIST", "Scroll Pos" + preferences.getInt("pos", 0))
             refreshList()
             // Scrolls to the "pos" saved in preferences, defaulting to 0.
-            binding.recyclerView.i1(preferences.getInt("pos", 0))
+            binding.recyclerView.scrollToPosition(preferences.getInt("pos", 0))
         }
         super.onResume()
     }
@@ -983,7 +983,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                             details.getWebsite(),
                             details.getName(),
                             details.getDesignation(),
-                            details.getPhone(),
+                            details.getPhoneNumber(),
                             details.getOtherPhone(),
                             details.getOtherPhone1(),
                             details.getEmail(),
@@ -1031,7 +1031,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                             details.getWebsite(),
                             details.getName(),
                             details.getDesignation(),
-                            details.getPhone(),
+                            details.getPhoneNumber(),
                             details.getOtherPhone(),
                             details.getOtherPhone1(),
                             details.getEmail(),

@@ -47,14 +47,14 @@ import com.miladex.visitors.R
 import com.miladex.visitors.adapters.VisitorListAdapter2
 import com.miladex.visitors.api.ApiClient
 import com.miladex.visitors.api.ApiService
-import com.miladex.visitors.databinding.ActivityVisitorProductWiseBinding
-import com.miladex.visitors.databinding.DialogFilterActionBinding
+import com.miladex.visitors.databinding.ProductListBinding2
+import com.miladex.visitors.databinding.CheckListBinding
 import com.miladex.visitors.databinding.ItemFilterActionBinding
-import com.miladex.visitors.databinding.ItemNewFilterActionBinding
+import com.miladex.visitors.databinding.ItemNameBaseBinding
 
 import com.google.gson.Gson
 
-import d.c.c.f.b_2
+import com.google.gson.reflect.TypeToken
 
 import java.io.File
 import java.io.FileWriter
@@ -75,7 +75,7 @@ import retrofit2.Response
 
 class VisitorProductWiseActivity : AppCompatActivity(),
     VisitorListAdapter2.VisitorActionListener {
-    lateinit var binding: ActivityVisitorProductWiseBinding
+    lateinit var binding: ProductListBinding2
     lateinit var exbId: String
     lateinit var productName: String
     val visitors = ArrayList<Visitors_Details_Pojo>()
@@ -183,9 +183,9 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         // Position 0 and position 1 both pass 0. Any other position passes one less, so the value
         // is never negative.
         if (position != 0) {
-            binding.rcvFilterAction.i1(position - 1)
+            binding.rcvFilterAction.scrollToPosition(position - 1)
         } else {
-            binding.rcvFilterAction.i1(position)
+            binding.rcvFilterAction.scrollToPosition(position)
         }
 
     }
@@ -194,13 +194,13 @@ class VisitorProductWiseActivity : AppCompatActivity(),
     private fun setupFilterList() {
         // Position 0 is always "All", so action i appears at position i + 1. applyFilter relies on
         // this offset.
-        val list = ArrayList<Visitor_List.ActionFilterItem>()
+        val list = ArrayList<Visitor_List.FilterItem>()
         list.add(
-            Visitor_List.ActionFilterItem("All", true)
+            Visitor_List.FilterItem("All", true)
         )
         for (i in 0 until actions.size) {
             list.add(
-                Visitor_List.ActionFilterItem(
+                Visitor_List.FilterItem(
                     actions[i].action_name,
                     false
                 )
@@ -213,7 +213,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
     }
 
     inner class FilterAdapter(
-        private var items: ArrayList<Visitor_List.ActionFilterItem>?,
+        private var items: ArrayList<Visitor_List.FilterItem>?,
         private var selectedPosition: Int
     ) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
         private var context: Context? = null
@@ -227,7 +227,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
 
         override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
             var selectedColor: Int
-            holder.binding.name.text = items!!.get(position).actionName
+            holder.binding.name.text = items!!.get(position).label
             if (selectedPosition == position) {
                 holder.binding.name.background =
                     context!!.resources.getDrawable(R.drawable.text_item_selected_bg)
@@ -244,13 +244,13 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             // with the new selectedPosition.
             holder.itemView.setOnClickListener {
                 for (item in items!!) {
-                    item.isSelected = false
+                    item.selected = false
                 }
-                items!!.get(position).isSelected = false
+                items!!.get(position).selected = false
                 holder.binding.name.background =
                     context!!.resources.getDrawable(R.drawable.text_item_selected_bg)
                 holder.binding.name.setTextColor(context!!.resources.getColor(R.color.colorWhite))
-                applyFilter(items!!.get(position).actionName, position)
+                applyFilter(items!!.get(position).label, position)
             }
         }
 
@@ -259,7 +259,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             // The context is captured here and used in onBindViewHolder. RecyclerView always
             // creates a holder before binding it.
             context = parent.context
-            val layout_binding: ItemNewFilterActionBinding = DataBindingUtil.inflate(
+            val layout_binding: ItemNameBaseBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.item_new_filter_action,
                 parent,
@@ -269,7 +269,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         }
 
 
-        inner class FilterViewHolder(val binding: ItemNewFilterActionBinding) :
+        inner class FilterViewHolder(val binding: ItemNameBaseBinding) :
             RecyclerView.ViewHolder(binding.root)
     }
 
@@ -307,7 +307,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
 
     private fun showFilterPopup() {
         val inflater = LayoutInflater.from(this)
-        val binding1: DialogFilterActionBinding = DataBindingUtil.inflate(
+        val binding1: CheckListBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.dialog_filter_action,
             null,
@@ -355,7 +355,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_visitor_product_wise)
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         shp = getSharedPreferences("miladex_visitors", MODE_PRIVATE)
         database = AppDatabase.getAppDatabase(this)
@@ -434,7 +434,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             Log.e("VISITOR_LIST", "Scroll Pos" + shp.getInt("pos", 0))
             loadVisitors()
             // Restores the scroll position saved under "pos" once the list has been rebuilt.
-            binding.rcv.i1(shp.getInt("pos", 0))
+            binding.rcv.scrollToPosition(shp.getInt("pos", 0))
         }
         super.onResume()
     }
@@ -467,7 +467,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             pojo.setId(record.id)
             pojo.setLink(record.link)
             pojo.setSync(record.sync)
-            pojo.setCategory(record.category)
+            pojo.setCategory(record.getCategory())
             pojo.setCity(record.city)
             pojo.setVisitor_image_gallery(record.visitorImageGallery)
             pojo.setVisitor_image_back_gallery(record.visitorImageBackGallery)
@@ -493,7 +493,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             pojo.ratingNew = record.kioskId
             pojo.setRating(record.rating)
             pojo.setFeedback(record.feedback)
-            pojo.setAddress(exbData.address)
+            pojo.setAddress(exbData.phone)
             pojo.setExhibition_name(exbData.name)
             pojo.setExhibition_image(exbData.image)
             pojo.setAbout(exbData.about)
@@ -517,7 +517,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             this,
             exbData.name,
             exbData.image,
-            exbData.address,
+            exbData.phone,
             exbData.id,
             exbData.toDate,
             exbData.fromDate,
@@ -525,7 +525,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             false
         )
         binding.rcv.adapter = adapter
-        adapter.setListener(this)
+        adapter.setActionListener(this)
         adapter.setVisitors(visitors)
     }
 
@@ -554,8 +554,8 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                 val data = Gson()
                     .fromJson<WhatsappActivity.MainData>(
                         shp.getString("whatsapp_data", null),
-                        object : b_2<WhatsappActivity.MainData>() {}
-                            .b()
+                        object : TypeToken<WhatsappActivity.MainData>() {}
+                            .type
                     )
                 Log.e("TAG", "data" + Gson().toJson(data))
                 Log.e(

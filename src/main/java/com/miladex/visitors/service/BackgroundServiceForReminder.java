@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.VisitorRecord;
@@ -45,7 +45,7 @@ public class BackgroundServiceForReminder extends Service {
     private int notificationId = 1;
 
     NotificationManager notificationManager;
-    h_2.e_2 notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
     private ArrayList<Visitors_Details_Pojo> fileList = new ArrayList<>();
 
     @Override
@@ -195,32 +195,32 @@ public class BackgroundServiceForReminder extends Service {
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder = new h_2.e_2(appContext, "BackgroundServiceForReminder");
-            notificationBuilder.x(R.drawable.app_icon_visitor_final);
-            notificationBuilder.k(pendingIntent);
-            notificationBuilder.v(2);
-            notificationBuilder.f(false);
+            notificationBuilder = new NotificationCompat.Builder(appContext, "BackgroundServiceForReminder");
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(false);
 
 
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
 
 
             Log.e("BackgroundServiceForReminder", "start foregournd called 1");
             startForeground(notificationId, notification);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         } else {
-            notificationBuilder = new h_2.e_2(appContext);
-            notificationBuilder.x(R.drawable.app_icon_visitor_final);
-            notificationBuilder.k(pendingIntent);
-            notificationBuilder.v(2);
-            notificationBuilder.f(false);
+            notificationBuilder = new NotificationCompat.Builder(appContext);
+            notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
+            notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(false);
 
-            notification = notificationBuilder.b();
+            notification = notificationBuilder.build();
             Log.e("BackgroundServiceForReminder", "start foregournd  2");
 
 
             startForeground(notificationId, notification);
-            notificationManager.notify(notificationId, notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
         logVisitorsUpdate();
     }
