@@ -242,8 +242,8 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         dialog.setContentView(R.layout.dialog_limit)
         val window = dialog.getWindow()
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.findViewById<TextView>(R.id.tv).setText("Email Sent SuccessFully...")
-        val btnOk = dialog.findViewById<Button>(R.id.btnOk)
+        dialog.findViewById<TextView>(R.id.tv)!!.setText("Email Sent SuccessFully...")
+        val btnOk = dialog.findViewById<Button>(R.id.btnOk)!!
         btnOk.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
@@ -368,12 +368,12 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setContentView(R.layout.layout_dialog_clender)
-        val okButton = dialog.findViewById<Button>(R.id.tvOk)
-        val cancelButton = dialog.findViewById<Button>(R.id.tvCancel)
-        val calendar = dialog.findViewById<CalendarView>(R.id.calender)
+        val okButton = dialog.findViewById<Button>(R.id.tvOk)!!
+        val cancelButton = dialog.findViewById<Button>(R.id.tvCancel)!!
+        val calendar = dialog.findViewById<CalendarView>(R.id.calender)!!
         // Days before today cannot be picked.
         calendar.setMinDate(System.currentTimeMillis() - 1000)
-        val timePicker = dialog.findViewById<TimePicker>(R.id.timePicker)
+        val timePicker = dialog.findViewById<TimePicker>(R.id.timePicker)!!
         timePicker.setIs24HourView(true)
         timePicker.setOnTimeChangedListener { picker, hourOfDay, minute ->
             Log.e(

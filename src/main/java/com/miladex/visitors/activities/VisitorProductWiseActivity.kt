@@ -120,8 +120,8 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.dialog_limit)
                 window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                findViewById<TextView>(R.id.tv).text = "Email Sent SuccessFully..."
-                findViewById<Button>(R.id.btnOk).setOnClickListener { dismiss() }
+                findViewById<TextView>(R.id.tv)!!.text = "Email Sent SuccessFully..."
+                findViewById<Button>(R.id.btnOk)!!.setOnClickListener { dismiss() }
             }
         dialog.show()
     }
