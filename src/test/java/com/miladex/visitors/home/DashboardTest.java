@@ -1,0 +1,279 @@
+package com.miladex.visitors.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.SignInHubActivity;
+import com.miladex.visitors.R;
+import com.miladex.visitors.activities.Dashboard;
+import com.miladex.visitors.activities.MenuActivity;
+import com.miladex.visitors.activities.Team_Exhibition_Details;
+import com.miladex.visitors.activities.Update_Exhibition;
+import com.miladex.visitors.activities.Visitor_List;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest extends HomeTestBase {
+
+    @Before
+    public void allowExactAlarmsAndRunTasksInline() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf((Application) context).grantPermissions(Dashboard.PERMISSIONS);
+    }
+
+    private Dashboard launch() {
+        Dashboard activity = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private View row(Dashboard activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rcv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the started screen and hands its result back to the activity that asked for it. */
+    private void answer(Activity activity, Intent request, Class<? extends Activity> screen) {
+        Activity started = Robolectric.buildActivity(screen, request).setup().get();
+        shadowOf(activity).receiveResult(request, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // J1: newest exhibition first with its visitor count, customer id, trial banner, defaults seeded once,
+    // the reminder alarm armed.
+    @Test
+    public void homeListsExhibitionsWithStatusAndSeedsDefaultsOnce() {
+        prefs.edit().putString("cust_id", "C-42").commit();
+        long first = addExhibition("Auto Expo");
+        addExhibition("Food Fair");
+        addVisitor(first);
+        Dashboard activity = launch();
+
+        assertEquals("Food Fair", ((TextView) row(activity, 0).findViewById(R.id.tvexnm)).getText().toString());
+        assertEquals("Visitors (1)", ((TextView) row(activity, 1).findViewById(R.id.tvViewVisitors)).getText().toString());
+        assertEquals("C-42", ((TextView) activity.findViewById(R.id.tv_custid)).getText().toString());
+        assertEquals("Free Trial Left : -1", ((TextView) activity.findViewById(R.id.lblExibition)).getText().toString());
+        assertEquals(3, database.getActionDao().getAll().size());
+        assertEquals(6, database.getVisitorDao().getAll().size());
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        launch();
+        assertEquals(3, database.getActionDao().getAll().size());
+        assertEquals(6, database.getVisitorDao().getAll().size());
+    }
+
+    // J2
+    @Test
+    public void companyTitleIsSavedOnSecondTap() {
+        Dashboard activity = launch();
+        View editName = activity.findViewById(R.id.iv_editname);
+        EditText title = activity.findViewById(R.id.lbl1);
+        assertEquals("Example Company", title.getText().toString());
+        editName.performClick();
+        title.setText("Miladex Tools");
+        editName.performClick();
+        assertEquals("Miladex Tools", prefs.getString("dashborad_text", ""));
+        assertFalse(title.isEnabled());
+        assertEquals("Miladex Tools", ((EditText) launch().findViewById(R.id.lbl1)).getText().toString());
+    }
+
+    // J3: a camera picture is cropped, compressed and kept as the background, then shared and removed.
+    @Test
+    public void backgroundIsSetFromTheCameraSharedAndRemoved() {
+        Dashboard activity = launch();
+        View share = activity.findViewById(R.id.ivDelete);
+        assertEquals(View.GONE, share.getVisibility());
+
+        activity.findViewById(R.id.iv_editbg).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent capture = next(activity);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri picture = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(context.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        answer(activity, next(activity), CropImageActivity.class);
+        assertFalse(prefs.getString("dashborad_bg", "").isEmpty());
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        // the device's picture store keeps the shared copy
+        Uri copy = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(copy, stored);
+        share.performClick();
+        Intent send = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(copy, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(stored.size() > 0);
+
+        activity.findViewById(R.id.iv_editbg).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("", prefs.getString("dashborad_bg", ""));
+        assertEquals(View.GONE, share.getVisibility());
+    }
+
+    // J4
+    @Test
+    public void appLinkIsShared() {
+        Dashboard activity = launch();
+        activity.findViewById(R.id.iv_share).performClick();
+        Intent send = next(activity);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.miladex.visitors"));
+    }
+
+    // J5: with no WhatsApp installed the store opens; mail goes to support.
+    @Test
+    public void supportDialogOffersStoreAndMail() {
+        Dashboard activity = launch();
+        activity.findViewById(R.id.iv_support).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imgWhatsapp).performClick();
+        assertEquals("market://details?id=com.whatsapp", next(activity).getDataString());
+        dialog.findViewById(R.id.llEmail).performClick();
+        Intent mail = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@visitors.example", mail.getData().getSchemeSpecificPart());
+    }
+
+    // J7: the sync switch signs in through the sign-in screen and signs out again.
+    @Test
+    public void syncSwitchSignsInAndOut() {
+        prefs.edit().putBoolean("drive_enable", true).commit();
+        Dashboard activity = launch();
+        SwitchCompat sync = activity.findViewById(R.id.Sync);
+        sync.setChecked(true);
+        answer(activity, next(activity), SignInHubActivity.class);
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(context));
+
+        sync.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GoogleSignIn.getLastSignedInAccount(context));
+        assertEquals("Logged Out", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J8
+    @Test
+    public void emailSwitchShowsOnlyWhenEnabledAndStoresChoice() {
+        assertEquals(View.GONE, launch().findViewById(R.id.SwitchEmail).getVisibility());
+        prefs.edit().putBoolean("email_enable", true).commit();
+        SwitchCompat mail = launch().findViewById(R.id.SwitchEmail);
+        assertEquals(View.VISIBLE, mail.getVisibility());
+        mail.setChecked(true);
+        assertTrue(prefs.getBoolean("email_send", false));
+    }
+
+    // J9: as the task's only screen, Back asks for a rating until one was given, then confirms the exit.
+    @Test
+    public void backOnRootShowsRateThenExitDialog() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Dashboard activity = launch();
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llok).performClick();
+        assertTrue(prefs.getBoolean("rateusdialog", false));
+        activity.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    // J10, J11: the side menu and the add button open their screens.
+    @Test
+    public void menuAndAddButtonsOpenTheirScreens() {
+        Dashboard activity = launch();
+        activity.findViewById(R.id.drawerIcon).performClick();
+        assertEquals(MenuActivity.class.getName(), next(activity).getComponent().getClassName());
+        activity.findViewById(R.id.fbAdd).performClick();
+        assertEquals(Team_Exhibition_Details.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    // J12, J19: row taps hand on the exhibition; add-visitor is refused by the visitor cap (none stored).
+    @Test
+    public void rowButtonsHandOnTheExhibitionAndTheCapRefusesAddVisitor() {
+        long id = addExhibition("Auto Expo");
+        Dashboard activity = launch();
+        View row = row(activity, 0);
+
+        row.findViewById(R.id.tvexnm).performClick();
+        Intent edit = next(activity);
+        assertEquals(Update_Exhibition.class.getName(), edit.getComponent().getClassName());
+        assertEquals(id, edit.getLongExtra("id", 0));
+        assertEquals("Hall 3", edit.getStringExtra("city"));
+        assertEquals("1-2-2025", edit.getStringExtra("from_date"));
+
+        row.findViewById(R.id.btnViewvisitor).performClick();
+        Intent list = next(activity);
+        assertEquals(Visitor_List.class.getName(), list.getComponent().getClassName());
+        assertEquals(id, list.getLongExtra("id", 0));
+
+        row.findViewById(R.id.btnaddvisitor).performClick();
+        assertNull(next(activity));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
+    }
+
+    // J13
+    @Test
+    public void deletingAnExhibitionDeletesItsVisitors() {
+        long id = addExhibition("Auto Expo");
+        addVisitor(id);
+        addVisitor(id);
+        Dashboard activity = launch();
+        row(activity, 0).findViewById(R.id.ivDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, database.getCategoryDao().getAll().size());
+        assertEquals(0, database.getRemarkDao().getAll().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvnoexhibition).getVisibility());
+    }
+}
