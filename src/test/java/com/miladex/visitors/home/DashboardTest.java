@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,22 +28,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.miladex.visitors.R;
+import com.miladex.visitors.activities.ActionActivity;
+import com.miladex.visitors.activities.CategoryActivity;
+import com.miladex.visitors.activities.Custom_Settings;
 import com.miladex.visitors.activities.Dashboard;
+import com.miladex.visitors.activities.EnquiryActivity;
 import com.miladex.visitors.activities.MenuActivity;
-import com.miladex.visitors.activities.Team_Exhibition_Details;
+import com.miladex.visitors.activities.ProductActivity;
+import com.miladex.visitors.activities.ProjectDetailsActivity;
+import com.miladex.visitors.activities.SettingActivity;
 import com.miladex.visitors.activities.Update_Exhibition;
 import com.miladex.visitors.activities.Visitor_List;
+import com.miladex.visitors.activities.WebViewActivity;
+import com.miladex.visitors.activities.WhatsappActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -54,17 +58,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends HomeTestBase {
 
-    @Before
-    public void allowExactAlarmsAndRunTasksInline() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf((Application) context).grantPermissions(Dashboard.PERMISSIONS);
-    }
-
     private Dashboard launch() {
-        Dashboard activity = Robolectric.buildActivity(Dashboard.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return openDashboard().get();
     }
 
     private View row(Dashboard activity, int position) {
@@ -227,14 +222,22 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // J10, J11: the side menu and the add button open their screens.
+    // J10: the side menu opens each card's screen.
     @Test
-    public void menuAndAddButtonsOpenTheirScreens() {
+    public void menuOpensEachCardsScreen() {
         Dashboard activity = launch();
         activity.findViewById(R.id.drawerIcon).performClick();
-        assertEquals(MenuActivity.class.getName(), next(activity).getComponent().getClassName());
-        activity.findViewById(R.id.fbAdd).performClick();
-        assertEquals(Team_Exhibition_Details.class.getName(), next(activity).getComponent().getClassName());
+        Intent menuIntent = next(activity);
+        assertEquals(MenuActivity.class.getName(), menuIntent.getComponent().getClassName());
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
+        int[] cards = {R.id.llProduct, R.id.llAction, R.id.llCategory, R.id.llWhatsapp, R.id.llEnquiry,
+                R.id.llHowToUse, R.id.llProjectDetails, R.id.llSetting, R.id.llActiveNow};
+        Class<?>[] screens = {ProductActivity.class, ActionActivity.class, CategoryActivity.class, WhatsappActivity.class,
+                EnquiryActivity.class, WebViewActivity.class, ProjectDetailsActivity.class, SettingActivity.class, Custom_Settings.class};
+        for (int i = 0; i < cards.length; i++) {
+            menu.findViewById(cards[i]).performClick();
+            assertEquals(screens[i].getName(), next(menu).getComponent().getClassName());
+        }
     }
 
     // J12, J19: row taps hand on the exhibition; add-visitor is refused by the visitor cap (none stored).

@@ -43,8 +43,7 @@ public class ExhibitionEditTest extends HomeTestBase {
 
     /** Dashboard, then a tap on the exhibition's row. */
     private ActivityController<Update_Exhibition> openEditScreen() {
-        shadowOf((android.app.Application) context).grantPermissions(Dashboard.PERMISSIONS);
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Dashboard dashboard = openDashboard().get();
         row(dashboard, 0).findViewById(R.id.tvexnm).performClick();
         Intent edit = shadowOf(dashboard).getNextStartedActivity();
         return Robolectric.buildActivity(Update_Exhibition.class, edit).setup();

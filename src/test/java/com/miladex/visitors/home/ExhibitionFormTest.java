@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.R;
+import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.activities.Team_Exhibition_Details;
 import com.miladex.visitors.activities.Team_Member_Details;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +58,11 @@ public class ExhibitionFormTest extends HomeTestBase {
     // and the team strip opens the member form for the saved exhibition.
     @Test
     public void addExhibitionStoresItAndTheCapRefusesTheVisitorForm() {
-        Team_Exhibition_Details activity = openAddForm();
+        ActivityController<Dashboard> dashboard = openDashboard();
+        dashboard.get().findViewById(R.id.fbAdd).performClick();
+        Intent add = shadowOf(dashboard.get()).getNextStartedActivity();
+        assertEquals(Team_Exhibition_Details.class.getName(), add.getComponent().getClassName());
+        Team_Exhibition_Details activity = Robolectric.buildActivity(Team_Exhibition_Details.class, add).setup().get();
         addMemberPlaceholder(activity).performClick();
         assertEquals("Please First Save Exhibition", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -85,6 +92,8 @@ public class ExhibitionFormTest extends HomeTestBase {
         Dialog limit = ShadowDialog.getLatestDialog();
         limit.findViewById(R.id.btnOk).performClick();
         assertTrue(activity.isFinishing());
+        dashboard.pause().resume();
+        assertEquals(View.GONE, dashboard.get().findViewById(R.id.tvnoexhibition).getVisibility());
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.miladex.visitors.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -9,9 +13,14 @@ import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.Team;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.activities.Dashboard;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -29,6 +38,19 @@ public abstract class HomeTestBase {
         context = ApplicationProvider.getApplicationContext();
         database = AppDatabase.getDatabase(context);
         prefs = context.getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The home screen as a user who granted its permissions and exact alarms sees it; its background
+     * tasks run at once.
+     */
+    protected ActivityController<Dashboard> openDashboard() {
+        shadowOf((Application) context).grantPermissions(Dashboard.PERMISSIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<Dashboard> dashboard = Robolectric.buildActivity(Dashboard.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
     }
 
     @After
