@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
+import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.ActionActivity;
 import com.miladex.visitors.activities.CategoryActivity;
@@ -36,6 +37,7 @@ import com.miladex.visitors.activities.EnquiryActivity;
 import com.miladex.visitors.activities.MenuActivity;
 import com.miladex.visitors.activities.ProductActivity;
 import com.miladex.visitors.activities.ProjectDetailsActivity;
+import com.miladex.visitors.activities.RemindVisitorActivity;
 import com.miladex.visitors.activities.SettingActivity;
 import com.miladex.visitors.activities.Update_Exhibition;
 import com.miladex.visitors.activities.Visitor_List;
@@ -80,20 +82,29 @@ public class DashboardTest extends HomeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J1: newest exhibition first with its visitor count, customer id, trial banner, defaults seeded once,
-    // the reminder alarm armed.
+    // J1: newest exhibition first with its visitor count, customer id, trial banner, reminder bell, defaults
+    // seeded once, the reminder alarm armed.
     @Test
     public void homeListsExhibitionsWithStatusAndSeedsDefaultsOnce() {
         prefs.edit().putString("cust_id", "C-42").commit();
         long first = addExhibition("Auto Expo");
         addExhibition("Food Fair");
         addVisitor(first);
+        VisitorRecord reminded = new VisitorRecord();
+        reminded.hostEmail = "true";
+        reminded.gate = "2025-02-02 10:00";
+        database.getRemarkDao().insert(reminded);
         Dashboard activity = launch();
 
         assertEquals("Food Fair", ((TextView) row(activity, 0).findViewById(R.id.tvexnm)).getText().toString());
         assertEquals("Visitors (1)", ((TextView) row(activity, 1).findViewById(R.id.tvViewVisitors)).getText().toString());
         assertEquals("C-42", ((TextView) activity.findViewById(R.id.tv_custid)).getText().toString());
-        assertEquals("Free Trial Left : -1", ((TextView) activity.findViewById(R.id.lblExibition)).getText().toString());
+        assertEquals("Free Trial Left : -2", ((TextView) activity.findViewById(R.id.lblExibition)).getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tvRemindCount)).getText().toString());
+        activity.findViewById(R.id.llBell).performClick();
+        Intent reminders = next(activity);
+        assertEquals(RemindVisitorActivity.class.getName(), reminders.getComponent().getClassName());
+        assertTrue(reminders.getBooleanExtra("homeScreen", false));
         assertEquals(3, database.getActionDao().getAll().size());
         assertEquals(6, database.getVisitorDao().getAll().size());
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -165,7 +176,7 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.miladex.visitors"));
     }
 
-    // J5: with no WhatsApp installed the store opens; mail goes to support.
+    // J5: with no WhatsApp installed the store opens; the call and the mail go to support.
     @Test
     public void supportDialogOffersStoreAndMail() {
         Dashboard activity = launch();
@@ -173,6 +184,8 @@ public class DashboardTest extends HomeTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.imgWhatsapp).performClick();
         assertEquals("market://details?id=com.whatsapp", next(activity).getDataString());
+        dialog.findViewById(R.id.llPhone).performClick();
+        assertEquals("tel:+15550100000", next(activity).getDataString());
         dialog.findViewById(R.id.llEmail).performClick();
         Intent mail = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@visitors.example", mail.getData().getSchemeSpecificPart());
@@ -192,6 +205,12 @@ public class DashboardTest extends HomeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(GoogleSignIn.getLastSignedInAccount(context));
         assertEquals("Logged Out", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Without Drive enabled for the account the sync switch is hidden.
+    @Test
+    public void syncSwitchIsHiddenWithoutDrive() {
+        assertEquals(View.GONE, launch().findViewById(R.id.Sync).getVisibility());
     }
 
     // J8
