@@ -154,8 +154,8 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             Visitors_Details_Pojo pojo = new Visitors_Details_Pojo();
             Log.e("Update_ExhiTEST6666", " FetchName " + reminder.name);
             pojo.setName(reminder.name);
-            pojo.setExhibition_id(reminder.exhibitionId);
-            Log.e("Update_ExhiTEST6666", "Fetch Id " + reminder.exhibitionId);
+            pojo.setExhibition_id(reminder.visitId);
+            Log.e("Update_ExhiTEST6666", "Fetch Id " + reminder.visitId);
             visitors.add(pojo);
         }
 

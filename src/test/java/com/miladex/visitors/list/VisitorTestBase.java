@@ -2,8 +2,11 @@ package com.miladex.visitors.list;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +15,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.R;
+import com.miladex.visitors.activities.Visitor_List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -52,6 +59,36 @@ public abstract class VisitorTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The exhibition's list as a Dashboard row opens it, with storage allowed. */
+    protected ActivityController<Visitor_List> openList(long exhibitionId) {
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        return Robolectric.buildActivity(Visitor_List.class, new Intent()
+                .putExtra("id", exhibitionId).putExtra("name", "Expo").putExtra("image", "")
+                .putExtra("city", "Pune").putExtra("about", "Pumps").putExtra("from_date", "2024-03-01")
+                .putExtra("to_date", "2024-03-03")).setup();
+    }
+
+    protected static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.rcv);
+    }
+
+    protected static String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).itemView.findViewById(R.id.tvVisitorNm)).getText().toString();
+    }
+
+    /** The activity the screen starts next, once its background task has finished. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("nothing started");
     }
 
     protected long saveExhibition(String name) {
