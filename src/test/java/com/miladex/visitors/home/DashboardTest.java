@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.Pojo.Exhibition_Details_Pojo;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.ActionActivity;
 import com.miladex.visitors.activities.CategoryActivity;
@@ -36,13 +37,14 @@ import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.activities.EnquiryActivity;
 import com.miladex.visitors.activities.MenuActivity;
 import com.miladex.visitors.activities.ProductActivity;
+import com.miladex.visitors.activities.ProductAnalysis;
 import com.miladex.visitors.activities.ProjectDetailsActivity;
 import com.miladex.visitors.activities.RemindVisitorActivity;
 import com.miladex.visitors.activities.SettingActivity;
-import com.miladex.visitors.activities.Update_Exhibition;
 import com.miladex.visitors.activities.Visitor_List;
 import com.miladex.visitors.activities.WebViewActivity;
 import com.miladex.visitors.activities.WhatsappActivity;
+import com.miladex.visitors.wifi.ShareVisitorActivityv1;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -259,24 +261,30 @@ public class DashboardTest extends HomeTestBase {
         }
     }
 
-    // J12, J19: row taps hand on the exhibition; add-visitor is refused by the visitor cap (none stored).
+    // J19, J29 and sharing: row taps hand on the exhibition; add-visitor (J17) is refused by the visitor cap
+    // (none stored).
     @Test
     public void rowButtonsHandOnTheExhibitionAndTheCapRefusesAddVisitor() {
         long id = addExhibition("Auto Expo");
         Dashboard activity = launch();
         View row = row(activity, 0);
 
-        row.findViewById(R.id.tvexnm).performClick();
-        Intent edit = next(activity);
-        assertEquals(Update_Exhibition.class.getName(), edit.getComponent().getClassName());
-        assertEquals(id, edit.getLongExtra("id", 0));
-        assertEquals("Hall 3", edit.getStringExtra("city"));
-        assertEquals("1-2-2025", edit.getStringExtra("from_date"));
-
         row.findViewById(R.id.btnViewvisitor).performClick();
         Intent list = next(activity);
         assertEquals(Visitor_List.class.getName(), list.getComponent().getClassName());
         assertEquals(id, list.getLongExtra("id", 0));
+        assertEquals("Hall 3", list.getStringExtra("city"));
+        assertEquals("1-2-2025", list.getStringExtra("from_date"));
+
+        row.findViewById(R.id.ivProduct).performClick();
+        Intent products = next(activity);
+        assertEquals(ProductAnalysis.class.getName(), products.getComponent().getClassName());
+        assertEquals(String.valueOf(id), products.getStringExtra("exb_id"));
+
+        row.findViewById(R.id.ivShare).performClick();
+        Intent share = next(activity);
+        assertEquals(ShareVisitorActivityv1.class.getName(), share.getComponent().getClassName());
+        assertEquals(id, ((Exhibition_Details_Pojo) share.getSerializableExtra("data")).getId());
 
         row.findViewById(R.id.btnaddvisitor).performClick();
         assertNull(next(activity));

@@ -20,6 +20,7 @@ import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.activities.Team_Member_Details;
 import com.miladex.visitors.activities.Update_Exhibition;
 import com.miladex.visitors.activities.Update_Team_Member;
+import com.miladex.visitors.activities.Visitor_List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         return ((TextView) row(activity, position).findViewById(R.id.tvnm)).getText().toString();
     }
 
-    // J12
+    // J12, with the visitor list (J19) opened from the edit screen
     @Test
     public void editedExhibitionIsSaved() {
         long id = addExhibition("Auto Expo");
@@ -71,6 +72,10 @@ public class ExhibitionEditTest extends HomeTestBase {
         Update_Exhibition edit = openEditScreen().get();
         assertEquals("Total Visitors :1", ((TextView) edit.findViewById(R.id.tvtotal_ex)).getText().toString());
         assertEquals("Hall 3", ((EditText) edit.findViewById(R.id.etex_add)).getText().toString());
+        edit.findViewById(R.id.tv_click).performClick();
+        Intent list = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Visitor_List.class.getName(), list.getComponent().getClassName());
+        assertEquals(id, list.getLongExtra("id", 0));
         type(edit, R.id.etex, "Motor Expo");
         edit.findViewById(R.id.btnsv).performClick();
 
