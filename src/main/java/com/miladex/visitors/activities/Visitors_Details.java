@@ -52,6 +52,7 @@ import com.miladex.visitors.adapters.AudioAdapter;
 import com.miladex.visitors.adapters.ImageUploadAdapter;
 import com.miladex.visitors.image_utils.CameraActivity;
 import com.miladex.visitors.image_utils.QrCodeScanActivity_WithNewLib;
+import com.miladex.visitors.service.BackgroundDriveImageUploadService;
 import com.miladex.visitors.utils.ImageUtils;
 import com.miladex.visitors.utils.ProductDialogFragment;
 
@@ -596,6 +597,8 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
         record.joinDate = exhibitionName;
         record.host = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
         database.getRemarkDao().insert(record);
+        if ("Required".equals(record.extra))
+            ContextCompat.startForegroundService(this, new Intent(this, BackgroundDriveImageUploadService.class));
         preferences.edit().putBoolean("visitorUpdate", true).commit();
         Toast.makeText(this, getString(R.string.msg_visitor_saved), Toast.LENGTH_SHORT).show();
         finish();

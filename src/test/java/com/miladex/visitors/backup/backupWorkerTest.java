@@ -26,7 +26,9 @@ public class backupWorkerTest {
     @Test
     public void postsNotificationWhenRun() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        WorkManager.initialize(app, new Configuration.Builder()
+        // Robolectric leaves ApplicationInfo.processName null, so WorkManager's GreedyScheduler would
+        // take this for a secondary process and never run the work: name the default process.
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName())
                 .setExecutor(Executors.newSingleThreadExecutor())
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(backupWorker.class).build();
