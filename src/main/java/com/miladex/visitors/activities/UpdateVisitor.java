@@ -9,8 +9,11 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
+import com.miladex.visitors.service.BackgroundDriveImageUploadService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,6 +134,8 @@ public class UpdateVisitor extends Visitors_Details {
         if (frontImagePath.equals(frontImage))
             record.extra = sync;
         database.getRemarkDao().update(record);
+        if ("Required".equals(record.extra))
+            ContextCompat.startForegroundService(this, new Intent(this, BackgroundDriveImageUploadService.class));
         Toast.makeText(this, getString(R.string.msg_visitor_updated), Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
