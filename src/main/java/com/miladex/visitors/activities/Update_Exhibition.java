@@ -400,6 +400,13 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         about=intent.getStringExtra("about");
         fromDate=intent.getStringExtra("from_date");
         toDate=intent.getStringExtra("to_date");
+        // The to-date check compares against these, so they start on the loaded from-date (d-M-yyyy).
+        String[] fromParts = DateTimeHelper.convertDate(fromDate, "d-M-yyyy", "d M yyyy").split(" ");
+        if (fromParts.length == 3) {
+            fromDay = Integer.parseInt(fromParts[0]);
+            fromMonth = Integer.parseInt(fromParts[1]) - 1;
+            fromYear = Integer.parseInt(fromParts[2]);
+        }
 
         Log.e("Update_Exhi","IMAGE FROM EXHIBITIION...."+image);
 
@@ -530,11 +537,8 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
                                 @Override
                                 public void onDateSet(DatePicker view, int year,
                                                       int monthOfYear, int dayOfMonth) {
-                                    // fromDay, fromMonth and fromYear are set only by the
-                                    // from-date picker on this screen. If that picker was not used
-                                    // they are still 0, and the check compares against that
-                                    // calendar rather than the from-date text loaded from the
-                                    // intent.
+                                    // fromDay, fromMonth and fromYear hold the loaded from-date
+                                    // until the from-date picker sets them.
                                     Calendar fromCalendar = Calendar.getInstance();
                                     fromCalendar.set(Calendar.DAY_OF_MONTH, fromDay);
                                     fromCalendar.set(Calendar.YEAR, fromYear);

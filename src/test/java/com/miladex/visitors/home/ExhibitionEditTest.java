@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -86,6 +88,22 @@ public class ExhibitionEditTest extends HomeTestBase {
         assertEquals("1-2-2025", row.city);
         assertEquals("4-2-2025", row.pincode);
         assertTrue(edit.isFinishing());
+    }
+
+    // The edit form checks a new to-date against the stored from-date (1-2-2025).
+    @Test
+    public void toDateBeforeTheStoredFromDateIsRefused() {
+        addExhibition("Auto Expo");
+        Update_Exhibition edit = openEditScreen().get();
+        TextView toDate = edit.findViewById(R.id.etdtto);
+        toDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 0, 31);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("4-2-2025", toDate.getText().toString());
+        assertEquals("Please Select Valid To-Date!", ShadowToast.getTextOfLatestToast());
     }
 
     // J14
