@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
@@ -64,13 +63,6 @@ public class DashboardTest extends HomeTestBase {
 
     private Dashboard launch() {
         return openDashboard().get();
-    }
-
-    private View row(Dashboard activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rcv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Intent next(Activity activity) {

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.Team;
@@ -36,13 +34,6 @@ import java.util.List;
 /** The edit screen reached from a Dashboard row, and the team members kept there (J12, J14-J16). */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionEditTest extends HomeTestBase {
-
-    private View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rcv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Dashboard, then a tap on the exhibition's row. */
     private ActivityController<Update_Exhibition> openEditScreen() {

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.R;
@@ -48,10 +47,7 @@ public class ExhibitionFormTest extends HomeTestBase {
     }
 
     private TextView addMemberPlaceholder(Team_Exhibition_Details activity) {
-        RecyclerView strip = activity.findViewById(R.id.rcv);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 1080, 400);
-        return strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvnm);
+        return row(activity, 0).findViewById(R.id.tvnm);
     }
 
     // J11: the typed exhibition is stored; the visitor cap (none stored) then refuses the visitor form,

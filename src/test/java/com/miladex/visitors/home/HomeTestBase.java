@@ -2,18 +2,22 @@ package com.miladex.visitors.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.Team;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.R;
 import com.miladex.visitors.activities.Dashboard;
 
 import org.junit.After;
@@ -53,6 +57,14 @@ public abstract class HomeTestBase {
         ActivityController<Dashboard> dashboard = Robolectric.buildActivity(Dashboard.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
+    }
+
+    /** The row at position of the screen's list (id rcv), laid out. */
+    protected View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rcv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @After
