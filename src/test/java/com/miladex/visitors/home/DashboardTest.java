@@ -91,6 +91,7 @@ public class DashboardTest extends HomeTestBase {
         Dashboard activity = launch();
 
         assertEquals("Food Fair", ((TextView) row(activity, 0).findViewById(R.id.tvexnm)).getText().toString());
+        assertEquals("01 Feb 2025 - 04 Feb 2025", ((TextView) row(activity, 0).findViewById(R.id.tvDate)).getText().toString());
         assertEquals("Visitors (1)", ((TextView) row(activity, 1).findViewById(R.id.tvViewVisitors)).getText().toString());
         assertEquals("C-42", ((TextView) activity.findViewById(R.id.tv_custid)).getText().toString());
         assertEquals("Free Trial Left : -2", ((TextView) activity.findViewById(R.id.lblExibition)).getText().toString());
