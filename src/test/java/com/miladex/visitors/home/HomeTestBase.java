@@ -1,19 +1,30 @@
 package com.miladex.visitors.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.Team;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.activities.Dashboard;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The app's database and preferences for the home and exhibition screen tests, with a fresh
@@ -31,12 +42,29 @@ public abstract class HomeTestBase {
         prefs = context.getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The home screen as a user who granted its permissions and exact alarms sees it; its background
+     * tasks run at once.
+     */
+    protected ActivityController<Dashboard> openDashboard() {
+        shadowOf((Application) context).grantPermissions(Dashboard.PERMISSIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<Dashboard> dashboard = Robolectric.buildActivity(Dashboard.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
     @After
     public void closeDatabase() throws Exception {
         database.close();
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider keeps each authority's folders, which were this test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     protected long addExhibition(String name) {
