@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -171,14 +172,22 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.miladex.visitors"));
     }
 
-    // J5: with no WhatsApp installed the store opens; the call and the mail go to support.
+    // J5: WhatsApp (the store while it is not installed), the call and the mail go to support.
     @Test
-    public void supportDialogOffersStoreAndMail() {
+    public void supportDialogOffersWhatsappCallAndMail() {
+        prefs.edit().putString("cust_id", "C-42").commit();
         Dashboard activity = launch();
         activity.findViewById(R.id.iv_support).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.imgWhatsapp).performClick();
         assertEquals("market://details?id=com.whatsapp", next(activity).getDataString());
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(context.getPackageManager()).installPackage(whatsapp);
+        dialog.findViewById(R.id.imgWhatsapp).performClick();
+        Uri message = next(activity).getData();
+        assertEquals("whatsapp", message.getScheme());
+        assertTrue(message.getQueryParameter("text").contains("C-42"));
         dialog.findViewById(R.id.llPhone).performClick();
         assertEquals("tel:+15550100000", next(activity).getDataString());
         dialog.findViewById(R.id.llEmail).performClick();
