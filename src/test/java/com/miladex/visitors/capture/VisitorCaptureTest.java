@@ -8,7 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +31,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.ProductEntity;
 import com.miladex.visitors.Database.VisitorRecord;
@@ -23,6 +41,7 @@ import com.miladex.visitors.OCR.OcrCaptureActivity;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.UpdateVisitor;
 import com.miladex.visitors.activities.Visitors_Details;
+import com.miladex.visitors.camera.GraphicOverlay;
 import com.miladex.visitors.image_utils.CameraActivity;
 import com.miladex.visitors.image_utils.QrCodeScanActivity_WithNewLib;
 import com.miladex.visitors.utils.ProductDialogFragment;
@@ -34,11 +53,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The visitor form as its callers open it: adding (J17), editing (J23), and the helpers that fill
@@ -58,6 +85,7 @@ public class VisitorCaptureTest {
 
     @After
     public void close() throws Exception {
+        System.clearProperty("visitors.camera.image");
         database.close();
         Field instance = AppDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -147,30 +175,101 @@ public class VisitorCaptureTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
+    /** The camera sees this picture (the stand-ins read the file named by visitors.camera.image). */
+    private Bitmap cameraSees(Bitmap picture, String text) throws Exception {
+        File file = new File(application.getCacheDir(), "card.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Files.write(new File(application.getCacheDir(), "card.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("visitors.camera.image", file.getAbsolutePath());
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    private interface Drive<T> {
+        void accept(T helper) throws Exception;
+    }
+
+    /** Runs the helper screen the form started, drives it, and hands the result it finishes with to the form. */
+    private <T extends Activity> void runHelper(Visitors_Details form, Class<T> helperClass, Drive<T> drive) throws Exception {
+        ShadowActivity shadow = shadowOf(form);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(helperClass.getName(), started.getComponent().getClassName());
+        T helper = Robolectric.buildActivity(helperClass, started).setup().get();
+        drive.accept(helper);
+        for (int i = 0; i < 100 && !helper.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(helper.isFinishing());
+        shadow.receiveResult(started, shadowOf(helper).getResultCode(), shadowOf(helper).getResultIntent());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     @Test
-    public void ocrTextFillsTheFocusedField() {
+    public void ocrTextTappedOnThePreviewFillsTheFocusedField() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Bitmap picture = cameraSees(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888), "Miladex Tools");
         Visitors_Details form = openForm();
         form.findViewById(R.id.etCompany).requestFocus();
         form.findViewById(R.id.btnOcr).performClick();
 
-        ShadowActivity shadow = shadowOf(form);
-        Intent started = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(OcrCaptureActivity.class.getName(), started.getComponent().getClassName());
-        // OcrCaptureActivity answers CommonStatusCodes.SUCCESS (0)
-        shadow.receiveResult(started, 0, new Intent().putExtra("String", "    Miladex Tools"));
+        runHelper(form, OcrCaptureActivity.class, ocr -> {
+            SurfaceView surface = (SurfaceView) ((ViewGroup) ocr.findViewById(R.id.preview)).getChildAt(0);
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+            Camera camera = (Camera) field(field(ocr, "cameraSource"), "camera");
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            shadowOf(camera).invokePreviewCallback(nv21(picture, size.width, size.height));
+            GraphicOverlay<?> overlay = ocr.findViewById(R.id.graphicOverlay);
+            for (int i = 0; i < 100 && overlay.getGraphicAtLocation().isEmpty(); i++) {
+                Thread.sleep(50);
+            }
+            long now = SystemClock.uptimeMillis();
+            ocr.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            ocr.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        });
         assertEquals("Miladex Tools", text(form, R.id.etCompany));
     }
 
+    /** The camera's NV21 preview frame of a picture: its luminance, no colour. */
+    private static byte[] nv21(Bitmap picture, int width, int height) {
+        Bitmap scaled = Bitmap.createScaledBitmap(picture, width, height, true);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int colour = scaled.getPixel(x, y);
+                frame[y * width + x] = (byte) ((77 * Color.red(colour) + 150 * Color.green(colour) + 29 * Color.blue(colour)) >> 8);
+            }
+        }
+        return frame;
+    }
+
     @Test
-    public void scannedQrCodeFillsTheVisitorFields() {
+    public void scannedQrCodeFillsTheVisitorFields() throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("{\"name\":\"Ravi\",\"company\":\"Acme\",\"email\":\"ravi@acme.example\"}",
+                BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        cameraSees(picture, "");
         Visitors_Details form = openForm();
         form.findViewById(R.id.btnScanQr).performClick();
 
-        ShadowActivity shadow = shadowOf(form);
-        Intent started = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(QrCodeScanActivity_WithNewLib.class.getName(), started.getComponent().getClassName());
-        shadow.receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra("data", "{\"name\":\"Ravi\",\"company\":\"Acme\",\"email\":\"ravi@acme.example\"}"));
+        runHelper(form, QrCodeScanActivity_WithNewLib.class,
+                scan -> scan.getSupportFragmentManager().findFragmentById(R.id.barcode).getView().performClick());
         assertEquals("Ravi", text(form, R.id.etName));
         assertEquals("Acme", text(form, R.id.etCompany));
         assertEquals("ravi@acme.example", text(form, R.id.etEmail));
@@ -179,23 +278,60 @@ public class VisitorCaptureTest {
     @Test
     public void cardPhotoIsStoredAsTheFrontImage() throws Exception {
         application.getSharedPreferences("miladex_visitors", 0).edit().putString("cardOption", "Card").commit();
+        cameraSees(Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888), "");
+        // the device's gallery takes the copy as its first image (Robolectric's own MediaStore refuses "image/*")
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Uri galleryImage = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(application.getContentResolver()).registerOutputStream(galleryImage, gallery);
         Visitors_Details form = openForm();
         form.findViewById(R.id.imgCardFront).performClick();
 
-        ShadowActivity shadow = shadowOf(form);
-        Intent started = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
-        File photo = new File(application.getCacheDir(), "card.jpg");
-        photo.createNewFile();
-        shadow.receiveResult(started, Activity.RESULT_OK, new Intent()
-                .putExtra("uri", "file://" + photo.getAbsolutePath())
-                .putExtra("gallery", "content://media/external/images/media/5"));
+        runHelper(form, CameraActivity.class, camera -> camera.findViewById(R.id.btnIn).performClick());
         type(form, R.id.etName, "Asha");
         form.findViewById(R.id.btnSave).performClick();
 
         VisitorRecord visitor = database.getRemarkDao().getAll().get(0);
-        assertEquals(photo.getAbsolutePath(), visitor.label);
-        assertEquals("content://media/external/images/media/5", visitor.note);
+        // the middle 40% band of the 800x500 picture, kept in the cache folder "visitor"
+        assertEquals(200, BitmapFactory.decodeFile(visitor.label).getHeight());
+        assertEquals(new File(application.getCacheDir(), "visitor"), new File(visitor.label).getParentFile());
+        assertEquals(galleryImage.toString(), visitor.note);
+        assertTrue(gallery.size() > 0);
+    }
+
+    /** The device's MediaStore: numbers the images inserted; registerOutputStream takes their bytes. */
+    public static class Gallery extends ContentProvider {
+        private int images;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, ++images);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @Test
