@@ -248,7 +248,7 @@ public class ImageUtils {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, createImageFileName());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + mContext.getResources().getString(R.string.app_name));
 
                 ContentResolver resolver = mContext.getContentResolver();
@@ -312,7 +312,7 @@ public class ImageUtils {
                     // The caller's name is used verbatim as the display name here and, on older
                     // versions, as the file name inside the Visitors directory.
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, cameraFileName);
-                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + mContext.getResources().getString(R.string.app_name));
 
                     ContentResolver resolver = mContext.getContentResolver();
