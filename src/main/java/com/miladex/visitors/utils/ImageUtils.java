@@ -256,7 +256,7 @@ public class ImageUtils {
                 Log.e(LOG_TAG, "URL IMAGE SAVE " + uri);
                 OutputStream fos = resolver.openOutputStream(uri);
 
-                // Always encoded as JPEG at quality 90, whatever the declared MIME type.
+                // Encoded as JPEG at quality 90, the declared MIME type.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
                 fos.close();
