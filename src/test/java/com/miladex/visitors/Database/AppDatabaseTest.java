@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.miladex.visitors.Pojo.ActionModel;
 import com.miladex.visitors.Pojo.CategoryModel;
 import com.miladex.visitors.Pojo.ProductModel;
+import com.miladex.visitors.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -35,10 +35,7 @@ public class AppDatabaseTest {
     // Each test gets a new application and data folder, so the singleton is closed and forgotten.
     @After
     public void close() throws Exception {
-        database.close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     private long addExhibition(String name) {

@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.TestApp;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** J37: the backup alarm's run leaves one CSV per exhibition, with its visitors, in Drive's "Backup_visitor". */
@@ -34,10 +34,7 @@ public class BackUpServiceTest {
 
     @After
     public void closeDatabase() throws Exception {
-        AppDatabase.getDatabase(ApplicationProvider.getApplicationContext()).close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     static long addExhibition(AppDatabase database, String name) {

@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.google.api.services.drive.model.File;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.service.BackgroundDriveImageUploadService;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ public class BackgroundDriveImageUploadServiceTest {
 
     @After
     public void closeDatabase() throws Exception {
-        new BackUpServiceTest().closeDatabase();
+        TestApp.forgetDatabase();
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.miladex.visitors.Database.ProductEntity;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.OCR.OcrCaptureActivity;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.UpdateVisitor;
 import com.miladex.visitors.activities.Visitors_Details;
 import com.miladex.visitors.camera.GraphicOverlay;
@@ -86,10 +87,7 @@ public class VisitorCaptureTest {
     @After
     public void close() throws Exception {
         System.clearProperty("visitors.camera.image");
-        database.close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     private Visitors_Details openForm() {

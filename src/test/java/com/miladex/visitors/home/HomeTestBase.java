@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +17,7 @@ import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.Team;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.Dashboard;
 
 import org.junit.After;
@@ -27,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * The app's database and preferences for the home and exhibition screen tests, with a fresh
@@ -69,14 +67,8 @@ public abstract class HomeTestBase {
 
     @After
     public void closeDatabase() throws Exception {
-        database.close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // FileProvider keeps each authority's folders, which were this test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestApp.forgetDatabase();
+        TestApp.forgetFileProviderRoots();
     }
 
     protected long addExhibition(String name) {

@@ -19,6 +19,7 @@ import com.miladex.visitors.Database.ProductEntity;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.ProductAnalysis;
 import com.miladex.visitors.activities.VisitorProductWiseActivity;
 
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -63,10 +63,7 @@ public class ProductInterestTest {
 
     @After
     public void close() throws Exception {
-        database.close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     private void addVisitor(String name, String products, String action) {

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.activities.RemindVisitorActivity;
 import com.miladex.visitors.service.BackgroundServiceForReminder;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -49,10 +49,7 @@ public class ReminderTest {
 
     @After
     public void close() throws Exception {
-        database.close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     private long addVisitor(String name, String reminder, long minutesFromNow) {

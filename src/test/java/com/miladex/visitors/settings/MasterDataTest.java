@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.ActionActivity;
 import com.miladex.visitors.activities.AddCategoryActivity;
 import com.miladex.visitors.activities.CategoryActivity;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /**
  * Actions (J45) and categories (J46): typed into their forms, read back by their list screens.
@@ -44,10 +44,7 @@ public class MasterDataTest {
 
     @After
     public void closeDatabase() throws Exception {
-        AppDatabase.getDatabase(context).close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {

@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Pojo.ProductModel;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.AddProductActivity;
 import com.miladex.visitors.activities.ProductActivity;
 
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -45,10 +45,7 @@ public class ProductsTest {
 
     @After
     public void closeDatabase() throws Exception {
-        AppDatabase.getDatabase(context).close();
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestApp.forgetDatabase();
     }
 
     private List<ProductModel> products() {
