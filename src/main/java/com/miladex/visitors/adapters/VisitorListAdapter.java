@@ -464,7 +464,7 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
                         ;
                 glideRequestBuilder.into(visitorViewHolder.visitorImage);
             } else if (visitors.get(i).getVisitor_image_gallery() != null && !visitors.get(i).getVisitor_image_gallery().isEmpty()) {
-                ImageUtils.downloadImage(context, visitors.get(i).getVisitor_image(), visitors.get(i).getVisitor_image_gallery());
+                ImageUtils.updateCacheFile(context, visitors.get(i).getVisitor_image(), visitors.get(i).getVisitor_image_gallery());
                 // Glide loads from the gallery URI in this same bind. The local path is not read
                 // for display here.
                 BaseRequestOptions glideRequest = Glide.with(context).load(Uri.parse(visitors.get(i).getVisitor_image_gallery()));

@@ -577,13 +577,6 @@ public class ImageUtils {
 
 
     /**
-     * The name VisitorListAdapter uses for updateCacheFile.
-     */
-    public static void downloadImage(Context mContext, String name, String filePath) {
-        updateCacheFile(mContext, name, filePath);
-    }
-
-    /**
      * Copies the content at filePath into cache/visitor under its display name. It returns without
      * copying when the name lookup throws, the name is empty, a cache file with that name already
      * exists, or the query returns no rows.
