@@ -1,7 +1,7 @@
 // Stand-in for the app's own server (enquiry.php and the mail API behind ApiService; no code for it is in the
-// project), a small working replacement. A run or test that needs it starts it on this machine's loopback; start()
-// points the app at it through the setting ApiClient reads (system property "visitors.server.url"). It keeps every
-// request it was sent and answers from what it received.
+// project), a plain stand-in. A run or test that needs it starts it on this machine's loopback; start() points the
+// app at it through the setting ApiClient reads (system property "visitors.server.url"). It records each request
+// and answers status true, or false naming a missing field; it sends no mail.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;

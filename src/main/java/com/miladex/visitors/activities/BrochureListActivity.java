@@ -162,6 +162,7 @@ public class BrochureListActivity extends AppCompatActivity {
                 sharingIntent.setType("*/*");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 sharingIntent.putExtra("jid", mynumber + "@s.whatsapp.net");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT,whatsappMessage);
                 sharingIntent.setPackage("com.whatsapp");
                 startActivity(sharingIntent);
             } catch (Exception e) {
@@ -176,6 +177,7 @@ public class BrochureListActivity extends AppCompatActivity {
                 sharingIntent.setType("*/*");
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
                 sharingIntent.putExtra("jid", mynumber + "@s.whatsapp.net");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT,whatsappMessage);
                 sharingIntent.setPackage("com.whatsapp.w4b");
                 startActivity(sharingIntent);
             } catch (Exception e) {

@@ -927,7 +927,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             return try {
                 val csvWrite = CsvWriter(FileWriter(exportFile))
                 // The first row is a single cell holding the activity title.
-                var arrStr = arrayOf(this@RemindVisitorActivity.getTitle().toString())
+                var arrStr: Array<String?> = arrayOf(this@RemindVisitorActivity.getTitle().toString())
                 csvWrite.writeLine(arrStr)
                 // With "drive_enable", two link columns are added, giving 23 columns instead of
                 // 21. Header and row arrays must keep the same length and order.
@@ -960,7 +960,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                     csvWrite.writeLine(arrSrt1)
                     var i = 1
                     for (details in visitorEntities) {
-                        var product = ""
+                        var product: String? = ""
                         // Commas in the product become dashes, so "a,b" is written as "a-b".
                         product = if (details.getProduct() != null && details.getProduct()!!.length != 0) {
                             if (details.getProduct()!!.contains(",")) details.getProduct()!!
@@ -969,7 +969,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                                     "-"
                                 ) else details.getProduct()!!
                         } else {
-                            details.getProduct()!!
+                            details.getProduct()
                         }
                         // Null fields are written as nothing between separators, leaving an empty,
                         // unquoted cell.
@@ -1011,7 +1011,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                     csvWrite.writeLine(arrStr)
                     var i = 1
                     for (details in visitorEntities) {
-                        var product = ""
+                        var product: String? = ""
                         product = if (details.getProduct() != null && details.getProduct()!!.length != 0) {
                             if (details.getProduct()!!.contains(",")) details.getProduct()!!
                                 .replace(
@@ -1019,7 +1019,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                                     "-"
                                 ) else details.getProduct()!!
                         } else {
-                            details.getProduct()!!
+                            details.getProduct()
                         }
                         arrStr = arrayOf(
                             i.toString() + "",
@@ -1096,7 +1096,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         private val lineEnd: String = DEFAULT_LINE_END
     ) {
         private val writer: PrintWriter
-        private fun processLine(nextLine: Array<String>?): StringBuffer {
+        private fun processLine(nextLine: Array<out String?>?): StringBuffer {
             val sb = StringBuffer()
             var i = 0
             nextLine?.let {
@@ -1130,7 +1130,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
          * @param nextLine
          * a string array with each comma-separated element as a separate entry.
          */
-        fun writeLine(nextLine: Array<String>) {
+        fun writeLine(nextLine: Array<out String?>) {
             val sb = processLine(nextLine)
             sb.append(lineEnd)
             // PrintWriter never throws on write failures. They surface only through checkError.

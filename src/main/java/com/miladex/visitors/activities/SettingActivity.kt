@@ -108,8 +108,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showTimePickerDialog() {
-        // This only changes when the picker moves. Pressing OK without moving it stores the date
-        // with an empty time part.
+        // Starts from the time the picker shows and follows the picker as it moves.
         var timeField = ""
 
         val timeDialog = Dialog(this)
@@ -123,6 +122,7 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         val timePicker = timeDialog.findViewById<View>(R.id.timePicker) as TimePicker
         // A 24-hour view keeps hourOfDay in 0..23, matching the HH pattern used below.
         timePicker.setIs24HourView(true)
+        timeField = DateTimeHelper.convertDate("${timePicker.currentHour}:${timePicker.currentMinute}", "HH:mm", "HH:mm")
         timePicker.setOnTimeChangedListener(TimePicker.OnTimeChangedListener { view, hourOfDay, minute ->
             val timeValue = "$hourOfDay:$minute"
             timeField = DateTimeHelper.convertDate(timeValue, "HH:mm",

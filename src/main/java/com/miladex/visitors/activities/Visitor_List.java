@@ -594,6 +594,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             if (selectedDate == null) {
                 details_pojo.setId(record.getId());
                 details_pojo.setLink(record.location);
+                details_pojo.setLink2(record.image);
                 details_pojo.setSync(record.extra);
                 details_pojo.setCategory(record.vehicle);
                 details_pojo.setCity(record.uuid);
@@ -625,6 +626,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     continue;
                 details_pojo.setId(record.getId());
                 details_pojo.setLink(record.location);
+                details_pojo.setLink2(record.image);
                 details_pojo.setSync(record.extra);
                 details_pojo.setCategory(record.vehicle);
                 details_pojo.setCity(record.uuid);

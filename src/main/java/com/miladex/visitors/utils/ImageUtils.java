@@ -42,7 +42,7 @@ public class ImageUtils {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp4");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/" + mContext.getResources().getString(R.string.app_name));
 
                 ContentResolver resolver = mContext.getContentResolver();
@@ -126,7 +126,7 @@ public class ImageUtils {
 
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "*/*");
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "text/csv");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/" + mContext.getResources().getString(R.string.app_name));
 
                 ContentResolver resolver = mContext.getContentResolver();

@@ -270,6 +270,7 @@ public class ShareVisitorActivity extends BaseActivity {
             Visitors_Details_Pojo pojo = new Visitors_Details_Pojo();
             pojo.setId(record.getId());
             pojo.setLink(record.location);
+            pojo.setLink2(record.image);
             pojo.setSync(record.extra);
             pojo.setCategory(record.vehicle);
             pojo.setCity(record.uuid);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J37: the backup alarm's run leaves one CSV per exhibition, with its visitors, in Drive's "Backup_visitor". */
+/** The backup alarm's run leaves one CSV per exhibition, with its visitors, in Drive's "Backup_visitor". */
 @RunWith(RobolectricTestRunner.class)
 public class BackUpServiceTest {
     @Rule

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J38: a visitor's card images whose sync is "Required" go to the exhibition's Drive folder; the row gets links and "done". */
+/** A visitor's card images whose sync is "Required" go to the exhibition's Drive folder; the row gets links and "done". */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDriveImageUploadServiceTest {
     @Rule

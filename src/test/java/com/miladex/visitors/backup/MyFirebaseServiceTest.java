@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: a new messaging token is kept in the app's preferences. */
+/** A new messaging token is kept in the app's preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseServiceTest {
     @Test

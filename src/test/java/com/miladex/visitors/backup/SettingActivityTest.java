@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * J36: the card-capture switches store cardOption; a picked backup time is stored, shown and armed in place of
+ * The card-capture switches store cardOption; a picked backup time is stored, shown and armed in place of
  * the one picked before.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,14 @@ public class SettingActivityTest {
                 alarm.getTriggerAtMs());
         assertEquals(AlarmBackupReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        // OK without moving the picker stores the time it shows
+        binding.actionButton.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TimePicker shown = picker.findViewById(R.id.timePicker);
+        String expected = String.format(Locale.US, "%s %02d:%02d", today, shown.getHour(), shown.getMinute());
+        picker.findViewById(R.id.tvOk).performClick();
+        assertEquals(expected, prefs.getString("backUpTime", null));
     }
 
     private static void pickBackupTime(SettingsBinding binding, int hour, int minute) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Executors;
 
-/** J39: run by WorkManager, backupWorker posts its notification and succeeds. */
+/** Run by WorkManager, backupWorker posts its notification and succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class backupWorkerTest {
     @Test

@@ -69,8 +69,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The visitor form as its callers open it: adding (J17), editing (J23), and the helpers that fill
- * its fields (J50-J53).
+ * The visitor form as its callers open it: adding, editing, and the helpers that fill its fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorCaptureTest {

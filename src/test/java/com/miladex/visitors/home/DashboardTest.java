@@ -77,7 +77,7 @@ public class DashboardTest extends HomeTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J1: newest exhibition first with its visitor count, customer id, trial banner, reminder bell, defaults
+    // Newest exhibition first with its visitor count, customer id, trial banner, reminder bell, defaults
     // seeded once, the reminder alarm armed.
     @Test
     public void homeListsExhibitionsWithStatusAndSeedsDefaultsOnce() {
@@ -111,7 +111,6 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(6, database.getVisitorDao().getAll().size());
     }
 
-    // J2
     @Test
     public void companyTitleIsSavedOnSecondTap() {
         Dashboard activity = launch();
@@ -126,7 +125,7 @@ public class DashboardTest extends HomeTestBase {
         assertEquals("Miladex Tools", ((EditText) launch().findViewById(R.id.lbl1)).getText().toString());
     }
 
-    // J3: a camera picture is cropped, compressed and kept as the background, then shared and removed.
+    // A camera picture is cropped, compressed and kept as the background, then shared and removed.
     @Test
     public void backgroundIsSetFromTheCameraSharedAndRemoved() {
         Dashboard activity = launch();
@@ -162,7 +161,6 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(View.GONE, share.getVisibility());
     }
 
-    // J4
     @Test
     public void appLinkIsShared() {
         Dashboard activity = launch();
@@ -172,7 +170,7 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.miladex.visitors"));
     }
 
-    // J5: WhatsApp (the store while it is not installed), the call and the mail go to support.
+    // WhatsApp (the store while it is not installed), the call and the mail go to support.
     @Test
     public void supportDialogOffersWhatsappCallAndMail() {
         prefs.edit().putString("cust_id", "C-42").commit();
@@ -195,7 +193,7 @@ public class DashboardTest extends HomeTestBase {
         assertEquals("support@visitors.example", mail.getData().getSchemeSpecificPart());
     }
 
-    // J7: the sync switch signs in through the sign-in screen and signs out again.
+    // The sync switch signs in through the sign-in screen and signs out again.
     @Test
     public void syncSwitchSignsInAndOut() {
         prefs.edit().putBoolean("drive_enable", true).commit();
@@ -217,7 +215,6 @@ public class DashboardTest extends HomeTestBase {
         assertEquals(View.GONE, launch().findViewById(R.id.Sync).getVisibility());
     }
 
-    // J8
     @Test
     public void emailSwitchShowsOnlyWhenEnabledAndStoresChoice() {
         assertEquals(View.GONE, launch().findViewById(R.id.SwitchEmail).getVisibility());
@@ -228,7 +225,7 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(prefs.getBoolean("email_send", false));
     }
 
-    // J9: as the task's only screen, Back asks for a rating until one was given, then confirms the exit.
+    // As the task's only screen, Back asks for a rating until one was given, then confirms the exit.
     @Test
     public void backOnRootShowsRateThenExitDialog() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -245,7 +242,7 @@ public class DashboardTest extends HomeTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // J10: the side menu opens each card's screen.
+    // The side menu opens each card's screen.
     @Test
     public void menuOpensEachCardsScreen() {
         Dashboard activity = launch();
@@ -263,7 +260,7 @@ public class DashboardTest extends HomeTestBase {
         }
     }
 
-    // J19, J29 and sharing: row taps hand on the exhibition; add-visitor (J17) is refused by the visitor cap
+    // Row taps hand on the exhibition to the visitor list, product analysis and sharing; add-visitor is refused by the visitor cap
     // (none stored).
     @Test
     public void rowButtonsHandOnTheExhibitionAndTheCapRefusesAddVisitor() {
@@ -293,7 +290,6 @@ public class DashboardTest extends HomeTestBase {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
     }
 
-    // J13
     @Test
     public void deletingAnExhibitionDeletesItsVisitors() {
         long id = addExhibition("Auto Expo");

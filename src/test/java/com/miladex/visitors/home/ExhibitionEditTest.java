@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The edit screen reached from a Dashboard row, and the team members kept there (J12, J14-J16). */
+/** The edit screen reached from a Dashboard row, and the team members kept there. */
 @RunWith(RobolectricTestRunner.class)
 public class ExhibitionEditTest extends HomeTestBase {
 
@@ -57,7 +57,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         return ((TextView) row(activity, position).findViewById(R.id.tvnm)).getText().toString();
     }
 
-    // J12, with the visitor list (J19) opened from the edit screen
+    // Saved from the edit screen, which also opens the visitor list
     @Test
     public void editedExhibitionIsSaved() {
         long id = addExhibition("Auto Expo");
@@ -97,7 +97,6 @@ public class ExhibitionEditTest extends HomeTestBase {
         assertEquals("Please Select Valid To-Date!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J14
     @Test
     public void memberAddedFromTheEditScreenJoinsItsStrip() {
         long id = addExhibition("Auto Expo");
@@ -118,7 +117,6 @@ public class ExhibitionEditTest extends HomeTestBase {
         assertEquals("Add Member ?", memberName(edit.get(), 1));
     }
 
-    // J15
     @Test
     public void memberEditedFromTheEditScreenIsSaved() {
         long id = addExhibition("Auto Expo");
@@ -138,7 +136,6 @@ public class ExhibitionEditTest extends HomeTestBase {
         assertEquals("Ravi Kumar", memberName(edit.get(), 0));
     }
 
-    // J16
     @Test
     public void deletedMemberLeavesTheStrip() {
         long id = addExhibition("Auto Expo");

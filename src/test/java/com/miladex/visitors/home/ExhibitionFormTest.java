@@ -50,7 +50,7 @@ public class ExhibitionFormTest extends HomeTestBase {
         return row(activity, 0).findViewById(R.id.tvnm);
     }
 
-    // J11: the typed exhibition is stored; the visitor cap (none stored) then refuses the visitor form,
+    // The typed exhibition is stored; the visitor cap (none stored) then refuses the visitor form,
     // and the team strip opens the member form for the saved exhibition.
     @Test
     public void addExhibitionStoresItAndTheCapRefusesTheVisitorForm() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miladex.visitors.Database.ActionEntity;
 import com.miladex.visitors.Database.ProductEntity;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.BrochureListActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrochureListTest extends VisitorTestBase {
-    /** J25: a visitor's product brochure goes to WhatsApp for the visitor's number. */
+    /** A visitor's product brochure goes to WhatsApp for the visitor's number. */
     @Test
     public void brochureOfTheVisitorsProductIsSentOnWhatsapp() {
         ProductEntity product = new ProductEntity();
@@ -30,6 +31,10 @@ public class BrochureListTest extends VisitorTestBase {
         product.imageName = "Catalogue";
         product.isImage = "true";
         database.getAddressDataDao().insert(product);
+        ActionEntity call = new ActionEntity();
+        call.actionName = "Call";
+        call.actionWhatsapp = "Tea & Snacks";
+        database.actionDao().insert(call);
         PackageInfo whatsapp = new PackageInfo();
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
@@ -46,6 +51,7 @@ public class BrochureListTest extends VisitorTestBase {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("919876543210@s.whatsapp.net", sent.getStringExtra("jid"));
         assertEquals(Uri.parse("content://media/external/images/7"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Tea And Snacks", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
 }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateVisitorListTest extends VisitorTestBase {
-    /** J28: each e-mail address is listed once, by its first saved visitor. */
+    /** Duplicates: each e-mail address is listed once, by its first saved visitor. */
     @Test
     public void duplicateScreenListsEachAddressOnce() {
         long expo = saveExhibition("Expo");

@@ -53,7 +53,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J22: a row opens the visitor's fields, card slider and call action. */
+    /** A row opens the visitor's fields, card slider and call action. */
     @Test
     public void rowOpensTheVisitorsDetails() throws Exception {
         File front = new File(app.getCacheDir(), "front.jpg");
@@ -73,7 +73,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         assertEquals(Uri.parse("tel:9876543210"), call.getData());
     }
 
-    /** J24: a confirmed delete removes the visitor, and the list shows one less when it comes back. */
+    /** A confirmed delete removes the visitor, and the list shows one less when it comes back. */
     @Test
     public void deletedVisitorLeavesTheList() {
         See_Visitors_Details activity = openDetails("");
@@ -89,7 +89,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         assertEquals(1, list(listScreen.get()).getAdapter().getItemCount());
     }
 
-    /** J26: the details screen exports the visitors to <name>.csv and shares it. */
+    /** The details screen exports the visitors to <name>.csv and shares it. */
     @Test
     public void detailsExportVisitorsToCsv() throws Exception {
         See_Visitors_Details activity = openDetails("");

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowCardTest extends VisitorTestBase {
-    /** J27: the card's faces and event images are paged and the card files are shared together. */
+    /** The card's faces and event images are paged and the card files are shared together. */
     @Test
     public void cardImagesArePagedAndShared() throws Exception {
         File front = new File(app.getCacheDir(), "front.jpg");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miladex.visitors.Database.ActionEntity;
+import com.miladex.visitors.Database.VisitorRecord;
+import com.miladex.visitors.Pojo.Visitors_Details_Pojo;
 import com.miladex.visitors.R;
 import com.miladex.visitors.activities.Visitor_List;
 
@@ -46,7 +49,9 @@ public class VisitorListTest extends VisitorTestBase {
     private Visitor_List openList() {
         expo = saveExhibition("Expo");
         saveVisitor(expo, "Asha", "asha@example.com", "9876543210", "Call", "2024-03-01 10:00");
-        saveVisitor(expo, "Ravi", "ravi@example.com", "9123456789", "Visit", "2024-03-02 11:00");
+        VisitorRecord ravi = saveVisitor(expo, "Ravi", "ravi@example.com", "9123456789", "Visit", "2024-03-02 11:00");
+        ravi.image = "drive:ravi-back";
+        database.getRemarkDao().update(ravi);
         return open(expo);
     }
 
@@ -59,8 +64,9 @@ public class VisitorListTest extends VisitorTestBase {
         return new File(new File(app.getFilesDir(), "Visitors"), "Expo_" + day + ".csv");
     }
 
-    /** J19: newest first; an action chip, a date and a search of more than 2 characters narrow it. */
+    /** Newest first; an action chip, a date and a search of more than 2 characters narrow it. */
     @Test
+    @SuppressWarnings("unchecked")
     public void listFiltersByActionAndDateAndSearches() {
         ActionEntity call = new ActionEntity();
         call.actionName = "Call";
@@ -86,9 +92,14 @@ public class VisitorListTest extends VisitorTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("Ravi", name(list(activity), 0));
+
+        // the shown visitor goes to the transfer screen with the back card's Drive link
+        activity.findViewById(R.id.llShare).performClick();
+        List<Visitors_Details_Pojo> shared = (List<Visitors_Details_Pojo>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals("drive:ravi-back", shared.get(0).getLink2());
     }
 
-    /** J18: the exhibition's visitors go to a CSV that is shared, and the same CSV into a chosen folder. */
+    /** The exhibition's visitors go to a CSV that is shared, and the same CSV into a chosen folder. */
     @Test
     public void visitorsAreExportedToCsvAndDownloadedIntoAFolder() throws Exception {
         Visitor_List activity = openList();
@@ -114,7 +125,7 @@ public class VisitorListTest extends VisitorTestBase {
         assertTrue(downloadedLines.get(3).startsWith("\"2\",\"2024-03-02 11:00\",\"Ravi Ltd\""));
     }
 
-    /** J20: with import on, an exported CSV read into another exhibition gives the same visitors. */
+    /** With import on, an exported CSV read into another exhibition gives the same visitors. */
     @Test
     public void exportedCsvIsImportedIntoAnotherExhibition() throws Exception {
         app.getSharedPreferences("miladex_visitors", 0).edit().putBoolean("import", true).commit();
@@ -137,7 +148,7 @@ public class VisitorListTest extends VisitorTestBase {
         assertEquals("9876543210", database.getRemarkDao().getByExhibitionId(fair).get(0).entryTime);
     }
 
-    /** J21: WhatsApp gets the saved template text; "Send Mail" asks the server to mail the visitor to the customer. */
+    /** WhatsApp gets the saved template text; "Send Mail" asks the server to mail the visitor to the customer. */
     @Test
     public void rowSendsTheTemplateOnWhatsappAndTheMailRequestToTheServer() throws Exception {
         AppServer server = AppServer.start();
@@ -163,6 +174,14 @@ public class VisitorListTest extends VisitorTestBase {
             assertEquals(String.valueOf(database.getRemarkDao().getByExhibitionId(expo).get(0).getId()),
                     request.fields.get("visitor_id"));
             assertEquals("C-17", request.fields.get("CustomerID"));
+            TextView reply = null;
+            for (int i = 0; i < 100 && reply == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                Dialog latest = ShadowDialog.getLatestDialog();
+                reply = latest == null ? null : latest.findViewById(R.id.tv);
+            }
+            assertEquals("Email Sent SuccessFully...", reply.getText().toString());
         } finally {
             server.stop();
         }

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J29 and J30: product interest of one exhibition and the visitors interested in one product. */
+/** Product interest of one exhibition and the visitors interested in one product. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductInterestTest {
     private final Application app = ApplicationProvider.getApplicationContext();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -31,12 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J31 and J32: the reminder alarm notifies the visitors due within the hour; the reminder list reschedules them. */
+/** The reminder alarm notifies the visitors due within the hour; the reminder list reschedules and exports them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -50,6 +52,7 @@ public class ReminderTest {
     @After
     public void close() throws Exception {
         TestApp.forgetDatabase();
+        TestApp.forgetFileProviderRoots();
     }
 
     private long addVisitor(String name, String reminder, long minutesFromNow) {
@@ -103,6 +106,32 @@ public class ReminderTest {
         assertTrue(database.visitorDao().getByVisitorId(notified).get(0).getReminderTime()
                 .startsWith(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rcv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reminderListExportsWithEmptyCellsForTheCardLinksNotYetUploaded() throws Exception {
+        app.getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE).edit().putBoolean("drive_enable", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addVisitor("Ravi", "true", 20);
+        RemindVisitorActivity screen = Robolectric.buildActivity(RemindVisitorActivity.class,
+                new Intent(app, RemindVisitorActivity.class).putExtra("homeScreen", true)).setup().get();
+
+        screen.findViewById(R.id.fbExport).performClick();
+        Intent shared = null;
+        for (int i = 0; i < 100 && shared == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shared = shadowOf(screen).getNextStartedActivity();
+        }
+
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        List<String> lines = Files.readAllLines(screen.getExportFile().toPath());
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(2).startsWith("\"1\","));
+        assertTrue(lines.get(2).contains("\"Ravi\""));
+        String[] cells = lines.get(2).split(",", -1);
+        assertEquals(23, cells.length);
+        assertEquals("", cells[19] + cells[20]);
     }
 
     @Test

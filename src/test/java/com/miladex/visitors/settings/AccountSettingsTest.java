@@ -42,7 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
- * J42 account settings and J6 request for activation, on an unregistered install (no cust_id,
+ * Account settings and the request for activation, on an unregistered install (no cust_id,
  * no access): the state the app is in. The base forgets FileProvider's folders after each test.
  * The logo is decoded from the cropped file: native graphics, and Robolectric needs java.io opened
  * (surefire argLine --add-opens=java.base/java.io=ALL-UNNAMED) to close a file descriptor.

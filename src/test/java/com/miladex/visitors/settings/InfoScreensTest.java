@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J49: the menu's info screens open, the how-to screen loads the features PDF in the viewer, and
+ * The menu's info screens open, the how-to screen loads the features PDF in the viewer, and
  * each back button closes its screen.
  */
 @RunWith(RobolectricTestRunner.class)

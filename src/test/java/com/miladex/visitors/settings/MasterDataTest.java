@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Actions (J45) and categories (J46): typed into their forms, read back by their list screens.
+ * Actions and categories: typed into their forms, read back by their list screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDataTest {

@@ -2,18 +2,21 @@ package com.miladex.visitors.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -30,14 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 
 /**
- * Products: imported from a CSV, ticked and deleted on the list (J43); typed into the form and
- * edited from the list (J44).
+ * Products: imported from a CSV, ticked and deleted on the list; typed into the form with a PDF brochure and
+ * edited from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -80,6 +84,35 @@ public class ProductsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, products().size());
+
+        // the sample CSV goes to the shared documents
+        list.findViewById(R.id.fbDownload).performClick();
+        assertEquals("File Download Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pdfBrochureIsSavedWithTheProduct() throws Exception {
+        File pdf = new File(context.getCacheDir(), "catalogue.pdf");
+        try (FileWriter writer = new FileWriter(pdf)) {
+            writer.write("%PDF-1.4\n1 0 obj <</Type /Page /MediaBox [0 0 200 300]>> endobj\n%%EOF\n");
+        }
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddProductActivity form = MasterDataTest.launch(AddProductActivity.class, new Intent(context, AddProductActivity.class));
+        form.findViewById(R.id.tv_capture).performClick();
+        ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 2, 2);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Dialog brochure = ShadowDialog.getLatestDialog();
+        ((EditText) brochure.findViewById(R.id.edtBrochureName)).setText("Catalogue");
+        brochure.findViewById(R.id.btnSubmit).performClick();
+        ((EditText) form.findViewById(R.id.etnm)).setText("Pump");
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        ProductModel pump = products().get(0);
+        assertEquals("Catalogue", pump.product_image_name);
+        assertEquals("false", pump.product_isImage);
+        assertTrue(pump.product_image.startsWith("content://media/"));
     }
 
     @Test

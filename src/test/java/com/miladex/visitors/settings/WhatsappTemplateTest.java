@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J47: the template typed on the WhatsApp screen is what the visitor lists (J21, J25) read back.
+ * The template typed on the WhatsApp screen is what the visitor list and the brochure list read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsappTemplateTest {

@@ -18,14 +18,17 @@ import com.miladex.visitors.Database.AppDatabase;
 import com.miladex.visitors.Database.SessionData;
 import com.miladex.visitors.Database.VisitorRecord;
 import com.miladex.visitors.Pojo.ActionModel;
+import com.miladex.visitors.Pojo.Exhibition_Details_Pojo;
 import com.miladex.visitors.Pojo.Visitors_Details_Pojo;
 import com.miladex.visitors.R;
+import com.miladex.visitors.TestApp;
 import com.miladex.visitors.utils.FileTransferService;
 import com.miladex.visitors.utils.ShareVisitorActivity;
 import com.miladex.visitors.wifi.Reciever.ReceiveDataTask;
 import com.miladex.visitors.wifi.Reciever.ReceiveVisitorDataTask;
 import com.miladex.visitors.wifi.Reciever.ReceiverActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -44,6 +48,11 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class WifiTransferTest {
     private final Application context = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void forgetDatabase() throws Exception {
+        TestApp.forgetDatabase();
+    }
 
     private File file(String name, byte[] content) throws IOException {
         File file = new File(context.getCacheDir(), name);
@@ -63,10 +72,10 @@ public class WifiTransferTest {
         return visitor;
     }
 
-    /** The pairing screen with the visitors, joined to a group owner (the receiver) at 127.0.0.1. */
-    private ShareVisitorActivity pairedSender(Visitors_Details_Pojo visitor) {
+    /** The pairing screen with what it shares, joined to a group owner (the receiver) at 127.0.0.1. */
+    private ShareVisitorActivity pairedSender(Serializable data) {
         ShareVisitorActivity sender = Robolectric.buildActivity(ShareVisitorActivity.class, new Intent(context, ShareVisitorActivity.class)
-                .putExtra("data", new ArrayList<>(List.of(visitor)))).setup().get();
+                .putExtra("data", data)).setup().get();
         WifiP2pInfo info = new WifiP2pInfo();
         info.groupFormed = true;
         info.groupOwnerAddress = InetAddress.getLoopbackAddress();
@@ -112,13 +121,25 @@ public class WifiTransferTest {
         public void onCancelled(String message) { }
     }
 
-    /** J34: the exhibition with its image, then the visitor with its card and audio, reach the receive tasks. */
+    /** Sending: the exhibition with its image, then the visitor with its card and audio, reach the receive tasks. */
     @Test
     public void sentExhibitionAndVisitorFilesReachTheReceiveTasks() throws Exception {
-        Visitors_Details_Pojo visitor = visitor(file("expo.jpg", new byte[]{9, 9, 9}).getAbsolutePath());
-        visitor.setVisitor_image(file("card.jpg", new byte[]{1, 2, 3, 4, 5}).getAbsolutePath());
-        visitor.setRemarkAudio(file("note.m4a", new byte[]{7, 7}).getAbsolutePath());
-        ShareVisitorActivity sender = pairedSender(visitor);
+        // the Dashboard row's share: the exhibition, whose visitor is read from the database
+        AppDatabase database = AppDatabase.getDatabase(context);
+        SessionData expo = new SessionData();
+        expo.name = "Expo";
+        database.getCategoryDao().insert(expo);
+        long expoId = database.getCategoryDao().getLastId();
+        VisitorRecord asha = new VisitorRecord();
+        asha.visitId = expoId;
+        asha.name = "Asha";
+        asha.label = file("card.jpg", new byte[]{1, 2, 3, 4, 5}).getAbsolutePath();
+        asha.badgeNumber = file("note.m4a", new byte[]{7, 7}).getAbsolutePath();
+        asha.location = "drive:front";
+        asha.image = "drive:back";
+        database.getRemarkDao().insert(asha);
+        ShareVisitorActivity sender = pairedSender(new Exhibition_Details_Pojo(expoId, "Expo",
+                file("expo.jpg", new byte[]{9, 9, 9}).getAbsolutePath(), "", "", "", ""));
         Received received = new Received();
 
         new ReceiveDataTask(context, received).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -134,18 +155,22 @@ public class WifiTransferTest {
         runNextTransfer();
         ArrayList<File> files = waitFor(() -> received.files);
         assertEquals("Asha", received.visitor.getName());
+        assertEquals("drive:back", received.visitor.getLink2());
         assertEquals("card.jpg", files.get(0).getName());
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, Files.readAllBytes(files.get(0).toPath()));
         assertArrayEquals(new byte[]{7, 7}, Files.readAllBytes(files.get(1).toPath()));
     }
 
-    /** J35: ReceiverActivity saves the exhibition, then after 35 s its visitor and the visitor's action. */
+    /** Receiving: ReceiverActivity saves the exhibition, then after 35 s its visitor and the visitor's action. */
     @Test
     public void receiverSavesExhibitionVisitorAndAction() throws Exception {
-        ShareVisitorActivity sender = pairedSender(visitor(file("expo.jpg", new byte[]{9, 9, 9}).getAbsolutePath()));
+        Visitors_Details_Pojo visitor = visitor(file("expo.jpg", new byte[]{9, 9, 9}).getAbsolutePath());
+        visitor.setRemarkAudio(file("note.m4a", new byte[]{7, 7}).getAbsolutePath());
+        visitor.setLink2("drive:back");
+        ShareVisitorActivity sender = pairedSender(new ArrayList<>(List.of(visitor)));
         ReceiverActivity receiver = Robolectric.buildActivity(ReceiverActivity.class).setup().get();
 
-        receiver.findViewById(R.id.btnMonitoring).performClick();
+        receiver.findViewById(R.id.btnRemoveGroup).performClick();
         sender.findViewById(R.id.btnSend).performClick();
         runNextTransfer();
         AppDatabase database = AppDatabase.getDatabase(context);
@@ -160,6 +185,9 @@ public class WifiTransferTest {
             return found.isEmpty() ? null : found;
         });
         assertEquals("Asha", rows.get(0).name);
+        assertEquals("drive:back", rows.get(0).image);
+        // the audio remark is copied into the shared music folder
+        assertTrue(rows.get(0).cardNumber.startsWith("content://media/"));
         boolean actionAdded = false;
         for (ActionModel action : database.getVisitorDao().getAll()) {
             actionAdded |= "Call back".equals(action.action_name);

@@ -317,13 +317,14 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 createGroup();
             }
         });
-        binding.btnRemoveGroup.setOnClickListener(new View.OnClickListener() {
+        // This button removes the group. The next one starts the receive task.
+        binding.btnMonitoring.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 removeGroup();
             }
         });
-        binding.btnMonitoring.setOnClickListener(v -> startReceiveTask());
+        binding.btnRemoveGroup.setOnClickListener(v -> startReceiveTask());
     }
 
 
