@@ -71,7 +71,7 @@ public abstract class VisitorTestBase {
     }
 
     /** The activity the screen starts next, once its background task has finished. */
-    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).getNextStartedActivity();

@@ -21,6 +21,7 @@ import com.miladex.visitors.R;
 import com.miladex.visitors.TestApp;
 import com.miladex.visitors.activities.Dashboard;
 import com.miladex.visitors.activities.RemindVisitorActivity;
+import com.miladex.visitors.list.VisitorTestBase;
 import com.miladex.visitors.service.BackgroundServiceForReminder;
 import com.miladex.visitors.utils.AlarmReceiver;
 
@@ -117,14 +118,7 @@ public class ReminderTest {
                 new Intent(app, RemindVisitorActivity.class).putExtra("homeScreen", true)).setup().get();
 
         screen.findViewById(R.id.fbExport).performClick();
-        Intent shared = null;
-        for (int i = 0; i < 100 && shared == null; i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            shared = shadowOf(screen).getNextStartedActivity();
-        }
-
-        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(Intent.ACTION_SEND, VisitorTestBase.nextStarted(screen).getAction());
         List<String> lines = Files.readAllLines(screen.getExportFile().toPath());
         assertEquals(3, lines.size());
         assertTrue(lines.get(2).startsWith("\"1\","));
