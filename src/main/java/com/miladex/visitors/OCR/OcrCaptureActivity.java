@@ -101,7 +101,9 @@ public final class OcrCaptureActivity extends Activity {
         int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         if (code != ConnectionResult.SUCCESS) {
             Dialog dlg = GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001);
-            dlg.show();
+            if (dlg != null) {
+                dlg.show();
+            }
         }
 
         if (cameraSource != null) {
@@ -220,7 +222,9 @@ public final class OcrCaptureActivity extends Activity {
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            cameraSource.zoom(detector.getScaleFactor());
+            if (cameraSource != null) {
+                cameraSource.zoom(detector.getScaleFactor());
+            }
         }
     }
 
