@@ -48,6 +48,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,10 +172,9 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
 
                 if (productModel.product_image_name != null && !productModel.product_image_name.isEmpty()) {
                     ArrayList<String> arrayListNames = new ArrayList<>(Arrays.asList(productModel.product_image_name.split(",")));
-                    // set() needs the stored name count to be no larger than the URI count; an
-                    // extra name throws IndexOutOfBoundsException. A name containing a comma
-                    // splits into two entries.
-                    for (int i = 0; i < arrayListNames.size(); i++) {
+                    // Stored names beyond the URI count are ignored so set() stays in range. A
+                    // name containing a comma splits into two entries.
+                    for (int i = 0; i < arrayListNames.size() && i < imageNames.size(); i++) {
                         {
                             imageNames.set(i, arrayListNames.get(i).trim());
                         }
@@ -319,9 +319,11 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
         } else {
             // Render the first page of the PDF as a preview
             PdfiumCore pdfiumCore = new PdfiumCore(this);
+            ParcelFileDescriptor fd = null;
+            PdfDocument pdfDocument = null;
             try {
-                ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
-                PdfDocument pdfDocument = pdfiumCore.newDocument(fd);
+                fd = getContentResolver().openFileDescriptor(uri, "r");
+                pdfDocument = pdfiumCore.newDocument(fd);
                 pdfiumCore.openPage(pdfDocument, 0);
                 int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
                 int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
@@ -329,9 +331,17 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                 // gives 1,938,816 bytes.
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
-                pdfiumCore.closeDocument(pdfDocument);
                 Glide.with(AddProductActivity.this).load(bmp).into(imgBrochure);
             } catch (Exception e) {
+            } finally {
+                if (pdfDocument != null) {
+                    pdfiumCore.closeDocument(pdfDocument);
+                } else if (fd != null) {
+                    try {
+                        fd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
@@ -382,20 +392,18 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
 
 
     public void requestCameraPermission() {
-        // When a rationale applies, only a toast is shown and no request is made on that tap.
+        // When a rationale applies, a toast is shown before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             Toast.makeText(this, getString(R.string.lbl_per_camera), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
     }
 
     public void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
     }
 
     @Override
@@ -429,7 +437,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             startCrop(cameraImageUri);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            Log.e("AddProductActivity", "result Uri Crop Image " + result.getUri());
+            Log.e("AddProductActivity", "result Uri Crop Image " + (result != null ? result.getUri() : null));
             if (resultCode == RESULT_OK) {
                 Uri resultUri = ImageUtils.saveBitmap(BitmapFactory.decodeFile(result.getUri().getPath()),
                     getApplicationContext());
@@ -449,8 +457,17 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+        }
         // binding must be set before setupViews, which reads it throughout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_product);
         getSupportActionBar().hide();
