@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import com.google.gson.Gson;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -382,13 +384,16 @@ public class BrochureListActivity extends AppCompatActivity {
             if (pdfFlags != null && !pdfFlags.isEmpty() && pdfFlags.get(position).equalsIgnoreCase("false")) {
                 // Not an image: render the first page of the PDF as the thumbnail
                 PdfiumCore pdfiumCore = new PdfiumCore(context);
+                ParcelFileDescriptor fileDescriptor = null;
+                PdfDocument pdfDocument = null;
                 try {
                     int width = dpToPx(context.getResources().getDisplayMetrics(), 80),height=width;
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     options.override(width,height);
                     // The URI is opened read-only through the content resolver, so it must be one
                     // that resolver can open.
-                    PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(imageUris.get(position), "r"));
+                    fileDescriptor = context.getContentResolver().openFileDescriptor(imageUris.get(position), "r");
+                    pdfDocument = pdfiumCore.newDocument(fileDescriptor);
                     // Only the first page is opened and rendered as the thumbnail.
                     pdfiumCore.openPage(pdfDocument, 0);
                     width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
@@ -399,8 +404,22 @@ public class BrochureListActivity extends AppCompatActivity {
                     // The document is closed before Glide runs; Glide receives only the rendered
                     // bitmap.
                     pdfiumCore.closeDocument(pdfDocument);
+                    pdfDocument = null;
                     Glide.with(context).load(bitmap).apply(options).into(holder.binding.imgIcon);
                 } catch (Exception e) {
+                    Log.e("BrochureItemAdapter", "error on rendering pdf : " + e.getLocalizedMessage());
+                    Glide.with(context).clear(holder.binding.imgIcon);
+                    holder.binding.imgIcon.setImageDrawable(null);
+                } finally {
+                    if (pdfDocument != null) {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
+                    if (fileDescriptor != null) {
+                        try {
+                            fileDescriptor.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             } else {
                 try {
