@@ -269,9 +269,9 @@ public class Custom_Settings extends AppCompatActivity {
             public void onClick(View view)
             {
                 String emailid = email.getText().toString().trim();
-                // At least one of phone or email must be non-empty; the name may be blank. This
-                // check uses the untrimmed text.
-                if(!number.getText().toString().equalsIgnoreCase("") || !email.getText().toString().equalsIgnoreCase(""))
+                // At least one of phone or email must be non-empty; the name may be blank. The
+                // email is tested after trimming.
+                if(!number.getText().toString().equalsIgnoreCase("") || !emailid.equalsIgnoreCase(""))
                 {
 
                     // A blank email passes so that phone-only enquiries go through. A non-blank
@@ -343,11 +343,16 @@ public class Custom_Settings extends AppCompatActivity {
     public void openCamera()
     {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File outputFile = createImageFile();
+        if (outputFile == null) {
+            Toast.makeText(Custom_Settings.this, "Unable To Create Image File.", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (Build.VERSION.SDK_INT > 23) {
-            photoUri = FileProvider.getUriForFile(Custom_Settings.this,"com.miladex.visitors", createImageFile());
+            photoUri = FileProvider.getUriForFile(Custom_Settings.this,"com.miladex.visitors", outputFile);
         } else {
-            photoUri = Uri.fromFile(createImageFile());
+            photoUri = Uri.fromFile(outputFile);
         }
 
         // With EXTRA_OUTPUT the camera writes the full image to photoUri. The returned intent may
@@ -369,8 +374,7 @@ public class Custom_Settings extends AppCompatActivity {
 
 
     /**
-     * When the system says a rationale is due, only a toast is shown and no permission request is
-     * made.
+     * When the system says a rationale is due, a toast is shown before the permission request.
      */
     public void requestCameraPermission()
     {
@@ -378,10 +382,7 @@ public class Custom_Settings extends AppCompatActivity {
         {
             Toast.makeText(Custom_Settings.this, getString(R.string.lbl_per_camera) , Toast.LENGTH_LONG).show();
         }
-        else
-        {
-            ActivityCompat.requestPermissions(Custom_Settings.this , new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
-        }
+        ActivityCompat.requestPermissions(Custom_Settings.this , new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
     }
 
 
@@ -391,10 +392,7 @@ public class Custom_Settings extends AppCompatActivity {
         {
             Toast.makeText(Custom_Settings.this, getString(R.string.lbl_per_external) , Toast.LENGTH_LONG).show();
         }
-        else
-        {
-            ActivityCompat.requestPermissions(Custom_Settings.this , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
-        }
+        ActivityCompat.requestPermissions(Custom_Settings.this , new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
     }
 
 
@@ -447,11 +445,13 @@ public class Custom_Settings extends AppCompatActivity {
             // The path is read through the DATA column, but cropping is given the content URI
             // itself.
             Cursor cursor = getContentResolver().query(imageUri,filePathColumn,null,null,null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             Log.e("Custom_SettiTEST" , "if called in activity result "+imagePath);
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 
@@ -505,9 +505,19 @@ public class Custom_Settings extends AppCompatActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
         setContentView(R.layout.activity_custom__settings);
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.hide();
@@ -641,10 +651,11 @@ public class Custom_Settings extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings)
         {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(strings[0]);
                 requestUrl = strings[0];
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 // Connecting and reading each time out after 10 000 ms.
                 connection.setReadTimeout(10000);
                 connection.setConnectTimeout(10000);
@@ -662,6 +673,10 @@ public class Custom_Settings extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return response;
         }
@@ -684,7 +699,7 @@ public class Custom_Settings extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("status");
                     // The status is compared case-insensitively with "true". Any other status
-                    // shows no message and logs no event.
+                    // shows an error message and logs no event.
                     if(status.equalsIgnoreCase("true"))
                     {
                         progressDialog.dismiss();
@@ -697,11 +712,17 @@ public class Custom_Settings extends AppCompatActivity {
                         analytics.logEvent("requested_access", bundle);
 
                     }
+                    else
+                    {
+                        progressDialog.dismiss();
+                        Toast.makeText(Custom_Settings.this, "Something Went Wrong , Try Again.", Toast.LENGTH_LONG).show();
+                    }
                 }
                 catch (JSONException e)
                 {
                     progressDialog.dismiss();
                     Log.e("RegisterUser JSON ERROR",e.toString());
+                    Toast.makeText(Custom_Settings.this, "Something Went Wrong , Try Again.", Toast.LENGTH_LONG).show();
                 }
 
             } else {
@@ -722,6 +743,7 @@ public class Custom_Settings extends AppCompatActivity {
             progressDialog.setMessage("Please wait...");
             // Not cancelable, so the back key cannot dismiss it.
             progressDialog.setCancelable(false);
+            progressDialog.show();
         }
     }
 
