@@ -427,7 +427,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             String emailString = email.getText().toString().trim();
             // At least one contact field is required. The number is tested as typed, while the
             // email is tested after trimming.
-            if (number.getText().toString().equalsIgnoreCase("") && email.getText().toString().equalsIgnoreCase("")) {
+            if (number.getText().toString().equalsIgnoreCase("") && emailString.equalsIgnoreCase("")) {
                 Toast.makeText(Dashboard.this, "Please Enter Your Mobile Or Email Address.", Toast.LENGTH_SHORT).show();
             } else if (emailString.equalsIgnoreCase("") || emailString.matches(emailPattern)) {
                 dialog.dismiss();
@@ -726,6 +726,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             // under "dashborad_bg".
             sharedPreferences.edit().putString("dashborad_bg", "" + memberImageBase).commit();
             Glide.with(getApplicationContext()).load(compressedImagePath).into(ImgBg);
+            ivDelete.setVisibility(View.VISIBLE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -892,22 +893,19 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
 
 
     public void requestCameraPermission() {
-        // When a rationale is due, only a toast is shown and no request is made, so the user has
-        // to try again.
+        // When a rationale is due, a toast is shown before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             Toast.makeText(this, getString(R.string.lbl_per_camera), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
     }
 
     public void requestStoragePermission() {
-        // Same as the camera case: a rationale only shows a toast, with no request.
+        // Same as the camera case: a rationale shows a toast before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
     }
 
     @Override
@@ -920,10 +918,13 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            galleryImagePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    galleryImagePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmapImage = BitmapFactory.decodeFile(galleryImagePath, options);
@@ -1049,6 +1050,9 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+        }
         setContentView(R.layout.activity_dashboard);
 
         getSupportActionBar().hide();
@@ -1515,6 +1519,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         Log.d("Dashboard", "onSaveInstanceState saving: " + firstCounter);
         // Saved before super so the value is in the bundle the framework stores.
         savedInstanceState.putInt("number", firstCounter);
+        savedInstanceState.putParcelable("camera_image_uri", cameraImageUri);
         super.onSaveInstanceState(savedInstanceState);
 
     }
@@ -1619,8 +1624,9 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(params[0]).openConnection();
+                connection = (HttpURLConnection) new URL(params[0]).openConnection();
                 connection.setReadTimeout(10000);
                 connection.setConnectTimeout(10000);
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -1628,6 +1634,10 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
@@ -1643,9 +1653,12 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             try {
                 if (new JSONObject(response).getString("status").equalsIgnoreCase("true")) {
                     showResponseDialog("Request Sent , Our Executive Will Contact You Soon.");
+                } else {
+                    showResponseDialog("Something Went Wrong , Try Again.");
                 }
             } catch (JSONException e) {
                 Log.e("Dashboard", e.toString());
+                showResponseDialog("Something Went Wrong , Try Again.");
             }
         }
     }
