@@ -200,6 +200,14 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
                 }
             } catch (Exception e) {
                 Log.e("ProductActivity", "exception" + e.getMessage());
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        Log.e("ProductActivity", "close " + e.getMessage());
+                    }
+                }
             }
 
 
@@ -233,16 +241,14 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
 
 
     /**
-     * When a rationale should be shown, only the toast appears and no permission request is made
-     * on this call.
+     * When a rationale should be shown, the toast appears before the permission request.
      */
     public void requestWriteStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    PERMISSION_EXTERNAL_STORAGE_REQUEST_CODE);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                PERMISSION_EXTERNAL_STORAGE_REQUEST_CODE);
     }
 
     /**
