@@ -521,7 +521,11 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
 
         binding.recyclerView.setAdapter(adapter)
         adapter.setActionListener(this)
-        adapter.visitors = visitors
+        if (binding.searchField.text.length > 2) {
+            filterVisitors(binding.searchField.text.toString())
+        } else {
+            adapter.visitors = visitors
+        }
     }
 
     /**
@@ -565,7 +569,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             // which holds the same records.
             if (visitors.size != 0) {
                 // Without permission, the request is made and the user has to tap export again.
-                if (hasWritePermission()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || hasWritePermission()) {
                     ExportTask(false).execute()
                 } else {
                     requestStoragePermission()
@@ -625,8 +629,8 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
             binding.progressBar.visibility = View.VISIBLE
             apiService.sendMail(id, custId)
                 .enqueue(object : Callback<BaseResponse> {
-                    // Retrofit calls onResponse for any HTTP reply, including error codes, and the
-                    // success dialog is shown in every such case.
+                    // Retrofit calls onResponse for any HTTP reply, including error codes, so the
+                    // success dialog is shown only when the reply's status says the mail was taken.
                     override fun onResponse(
                         call: Call<BaseResponse>,
                         response: Response<BaseResponse>
@@ -634,7 +638,9 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                         Log.e("VISITOR_LIST", "onResponse$response")
                         Log.e("VISITOR_LIST", "onResponse body" + Gson().toJson(response.body()))
                         binding.progressBar.visibility = View.GONE
-                        showEmailSentDialog()
+                        if (response.isSuccessful && response.body()?.isStatus == true) {
+                            showEmailSentDialog()
+                        }
                     }
 
                     override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
@@ -664,11 +670,11 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                 if (data.message != null) {
                     if (data.message!!.length != 0) {
                         // A raw "&" would start a new query parameter in the URL, so it is
-                        // replaced by "And". Other characters are passed unencoded.
+                        // replaced by "And". The text is then encoded for the URL.
                         if (data.message!!.contains("&"))
                             data.message = data.message!!.replace("&", "And")
                         url =
-                            "whatsapp://send?phone=+91" + visitor.phone + "&text=" + data.message
+                            "whatsapp://send?phone=+91" + visitor.phone + "&text=" + Uri.encode(data.message)
                     }
                 }
                 // With a stored stall image and "stall_switch" on (the default), the chat opens
@@ -691,7 +697,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
                             shareToWhatsapp(
                                 imageToSend,
                                 visitor.phone!!,
-                                "" + data.message
+                                data.message ?: ""
                             )
                         }, 3000)
                         // Returning here keeps the text-only link below from opening as well.
@@ -868,7 +874,7 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
     }
 
     fun requestStoragePermission() {
-        // When a rationale is due, only the toast is shown and no request is made on this call.
+        // When a rationale is due, the toast is shown before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -876,14 +882,13 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
         ) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG)
                 .show()
-        } else {
-            // Request code 121.
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                121
-            )
         }
+        // Request code 121.
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            121
+        )
     }
 
     private fun hasWritePermission(): Boolean {
@@ -1142,7 +1147,11 @@ class RemindVisitorActivity : AppCompatActivity(), VisitorListAdapter2.VisitorAc
          */
         fun close() {
             writer.flush()
+            val failed = writer.checkError()
             writer.close()
+            if (failed) {
+                throw IOException("CSV write failed")
+            }
         }
 
         companion object {
