@@ -220,6 +220,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
     @Override
     protected void onDestroy() {
         uiHandler.removeCallbacks(progressRunnable);
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -254,7 +255,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
         String secondsString = "";
         String minutesString = "00";
         // Convert total duration into time
-        if (duration > 60) {
+        if (duration >= 60) {
             // Prepending 0 to seconds if it is one digit
             if (duration % 60 < 10) {
                 // Seconds are zero-padded to two digits. For example 754 seconds gives 754 % 60 =
@@ -1366,18 +1367,16 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
 
     public void requestStoragePermission() {
 
-        // After an earlier denial, only a toast explains the reason and no new request is made.
-        // The user has to grant it from settings or tap again later.
+        // After an earlier denial, a toast explains the reason before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The user denied the permission before; explain why it is needed.
 
             Toast.makeText(this,getString(R.string.lbl_per_external),Toast.LENGTH_LONG).show();
 
-        } else {
-            // Storage permission has not been granted yet. Request it directly.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    permissionRequestCode);
         }
+        // Storage permission has not been granted yet. Request it directly.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                permissionRequestCode);
     }
 
     File exportFile;
@@ -1435,9 +1434,13 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
          * flush() runs before close() so the last buffered rows reach the file. Callers must call
          * this once after the final writeRow.
          */
-        public void close() {
+        public void close() throws IOException {
             writer.flush();
+            boolean failed = writer.checkError();
             writer.close();
+            if (failed) {
+                throw new IOException("CSV write failed");
+            }
         }
 
         /**
