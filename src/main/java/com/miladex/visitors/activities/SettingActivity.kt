@@ -338,9 +338,9 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
 
     // Method to request permissions from the user if needed
     fun requestStoragePermission() {
-        // Show a rationale if the user denied the permission before, otherwise ask for it
+        // Show a rationale if the user denied the permission before, then ask for it
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show()
-        else ActivityCompat.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 Visitor_List.permissionRequestCode)
     }
