@@ -245,14 +245,13 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     public void requestCameraPermission() {
 
 
-        // When a rationale is due, only a toast is shown and no request is made here.
+        // When a rationale is due, a toast explains the need before the request is made again.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
             Toast.makeText(this, getString(R.string.lbl_per_camera), Toast.LENGTH_LONG).show();
-        } else {
-
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionCode);
         }
+
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraPermissionCode);
     }
 
     public void requestStoragePermission() {
@@ -261,10 +260,9 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionCode);
         }
+
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionCode);
     }
 
 
@@ -369,18 +367,22 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
+            if (cursor == null) return;
+            String pickedPath = null;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0)
+                pickedPath = cursor.getString(columnIndex);
             cursor.close();
+            if (pickedPath == null) return;
+            imagePath = pickedPath;
             Log.e("Team_Ex_DeTEST", "if called in activity result "+imagePath);
             final Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             exhibitionImageView.setImageBitmap(bitmap);
             Uri uri = ImageUtils.saveBitmap(bitmap, getApplicationContext());
             // imagePath ends up as the URI string of the re-saved copy, not the file path read
             // from MediaStore. That string is what the save button stores and forwards.
-            imagePath=uri.toString();
+            if (uri != null)
+                imagePath=uri.toString();
 
             Log.e("Team_Ex_De","picturePath gallery"+imagePath);
 
@@ -390,7 +392,8 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
             Bitmap bmap = (Bitmap) data1.getExtras().get("data");
             exhibitionImageView.setImageBitmap(bmap);
             Uri uri = ImageUtils.saveBitmap(bmap, getApplicationContext());
-            imagePath=uri.toString();
+            if (uri != null)
+                imagePath=uri.toString();
 
             Log.e("Team_Ex_De","picturePath camera"+imagePath);
         }
