@@ -126,16 +126,14 @@ public class Team_Member_Details extends AppCompatActivity {
     }
 
     public void requestCameraPermission() {
-        // When a rationale is due, only the toast is shown and no request is made, so the user has
-        // to tap the photo again to be asked.
+        // When a rationale is due, the toast is shown and the permission is still requested.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             // Provide an additional rationale to the user. This would happen if the user denied the
             // request previously, but didn't check "Never show again".
             Toast.makeText(this, getString(R.string.lbl_per_camera), Toast.LENGTH_LONG).show();
-        } else {
-            // Camera permission has not been granted yet. Request it directly.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
         }
+        // Camera permission has not been granted yet. Request it directly.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, cameraRequestCode);
 
     }
 
@@ -144,10 +142,9 @@ public class Team_Member_Details extends AppCompatActivity {
             // Provide an additional rationale to the user. This would happen if the user denied the
             // request previously, but didn't check "Never show again".
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-            // Storage permission has not been granted yet. Request it directly.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
         }
+        // Storage permission has not been granted yet. Request it directly.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
 
 
 
@@ -164,19 +161,26 @@ public class Team_Member_Details extends AppCompatActivity {
 
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
-                Log.e("Team_Mem_DetTEST", "if called in activity result "  + imagePath);
-                Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                String pickedPath = null;
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        pickedPath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
+                Log.e("Team_Mem_DetTEST", "if called in activity result "  + pickedPath);
+                Bitmap bitmap = pickedPath == null ? null : BitmapFactory.decodeFile(pickedPath);
+                if (bitmap == null) {
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 memberImage.setImageBitmap(bitmap);
-                // imagePath first holds the picked file's path, then is replaced by the path of
-                // the copy written by ImageUtils, which is what gets saved.
-                imagePath = ImageUtils.saveBitmap(bitmap, getApplicationContext()).toString();
+                // imagePath is set to the path of the copy written by ImageUtils, which is what
+                // gets saved.
+                Uri saved = ImageUtils.saveBitmap(bitmap, getApplicationContext());
+                if (saved != null)
+                    imagePath = saved.toString();
             }
 
         } else if(requestCode == cameraCaptureRequestCode && resultCode == RESULT_OK){
@@ -184,7 +188,9 @@ public class Team_Member_Details extends AppCompatActivity {
             // the "data" extra, and that thumbnail is what is shown and stored.
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");
             memberImage.setImageBitmap(bitmap);
-            imagePath = ImageUtils.saveBitmap(bitmap, getApplicationContext()).toString();
+            Uri saved = ImageUtils.saveBitmap(bitmap, getApplicationContext());
+            if (saved != null)
+                imagePath = saved.toString();
         }
     }
 
