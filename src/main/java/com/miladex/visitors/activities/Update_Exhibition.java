@@ -213,8 +213,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
     }
 
     /**
-     * When a rationale should be shown, only a toast appears and requestPermissions is not called
-     * on that tap.
+     * When a rationale should be shown, a toast appears before requestPermissions is called.
      */
     public void requestCameraPermission(){
 
@@ -222,12 +221,11 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             Toast.makeText(this,
                     getString(R.string.lbl_per_camera), Toast.LENGTH_LONG)
                     .show();
-        }else{
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},cameraPermissionCode);
         }
+        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},cameraPermissionCode);
     }
     /**
-     * Same pattern as the camera request: a toast when a rationale is due, otherwise a request
+     * Same pattern as the camera request: a toast when a rationale is due, then a request
      * answered under storagePermissionCode.
      */
     public void requestStoragePermission(){
@@ -236,9 +234,8 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             Toast.makeText(this,
                     getString(R.string.lbl_per_external), Toast.LENGTH_LONG)
                     .show();
-        }else{
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},storagePermissionCode);
         }
+        ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},storagePermissionCode);
     }
     @Override
     public void onDelete(final Team_Details_Pojo tdp, int position)
@@ -337,16 +334,22 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            if (cursor == null) return;
+            String pickedPath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0)
+                    pickedPath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
+            if (pickedPath == null) return;
 
 
-            cursor.close();
-
-
-            Log.e("Update_ExhiTEST","if called in activity result "+imagePath);
-            Bitmap originalBitmap = BitmapFactory.decodeFile(imagePath);
+            Log.e("Update_ExhiTEST","if called in activity result "+pickedPath);
+            Bitmap originalBitmap = BitmapFactory.decodeFile(pickedPath);
+            if (originalBitmap == null) return;
+            imagePath = pickedPath;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 
@@ -354,7 +357,9 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
             // The picked picture is copied through ImageUtils.saveBitmap. imagePath then holds the
             // copy's location, not the gallery path read above.
-            imagePath = ImageUtils.saveBitmap(originalBitmap, getApplicationContext()).toString();
+            Uri saved = ImageUtils.saveBitmap(originalBitmap, getApplicationContext());
+            if (saved != null)
+                imagePath = saved.toString();
 
             Log.e("Update_Exhi", "picturePath gallery" + imagePath);
 
@@ -363,7 +368,9 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             // under the "data" extra. That bitmap is what gets saved.
             bitmap = (Bitmap) data.getExtras().get("data");
             exhibitionImage.setImageBitmap(bitmap);
-            imagePath = ImageUtils.saveBitmap(bitmap, getApplicationContext()).toString();
+            Uri saved = ImageUtils.saveBitmap(bitmap, getApplicationContext());
+            if (saved != null)
+                imagePath = saved.toString();
 
 
 
@@ -744,6 +751,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         if(vr.size()> 0)
         {
             visitorsIcon.setEnabled(true);
+            visitorsIcon.setVisibility(View.VISIBLE);
             visitorsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
