@@ -138,15 +138,12 @@ public class Update_Team_Member extends AppCompatActivity {
 
     public void requestCameraPermission() {
         String permission = android.Manifest.permission.CAMERA;
-        // When a rationale should be shown, only a toast appears and no request is made, so the
-        // user has to tap again.
+        // When a rationale should be shown, a toast appears before the request is made.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             Toast.makeText(this, getString(R.string.lbl_per_camera), Toast.LENGTH_LONG).show();
 
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, CAMERA_PERMISSION_REQUEST_CODE);
-
         }
+        ActivityCompat.requestPermissions(this, new String[]{permission}, CAMERA_PERMISSION_REQUEST_CODE);
 
     }
 
@@ -155,10 +152,8 @@ public class Update_Team_Member extends AppCompatActivity {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
 
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, STORAGE_PERMISSION_REQUEST_CODE);
-
         }
+        ActivityCompat.requestPermissions(this, new String[]{permission}, STORAGE_PERMISSION_REQUEST_CODE);
 
     }
     /**
@@ -176,12 +171,20 @@ public class Update_Team_Member extends AppCompatActivity {
             // overwritten by the saved copy below.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(filePath, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            if (cursor == null) {
+                return;
+            }
+            int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+            String pickedPath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
-            Log.e("Update_TeamTEST","if called in activity result " + imagePath);
-            img = BitmapFactory.decodeFile(imagePath);
+            if (pickedPath == null) {
+                return;
+            }
+            Log.e("Update_TeamTEST","if called in activity result " + pickedPath);
+            img = BitmapFactory.decodeFile(pickedPath);
+            if (img == null) {
+                return;
+            }
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         }
@@ -198,7 +201,9 @@ public class Update_Team_Member extends AppCompatActivity {
         photoView.setImageBitmap(img);
         // Both branches end here, so the stored path is always that of the copy written by
         // ImageUtils, never the original file.
-        imagePath = ImageUtils.saveBitmap(img, getApplicationContext()).toString();
+        Uri saved = ImageUtils.saveBitmap(img, getApplicationContext());
+        if (saved != null)
+            imagePath = saved.toString();
 
 
     }
