@@ -10,4 +10,8 @@ public class BaseResponse {
     private boolean status;
     @SerializedName("msg")
     private String msg;
+
+    public boolean isStatus() {
+        return status;
+    }
 }

@@ -409,7 +409,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             // visitors and visitorRecords always have the same size after loadVisitors, so this
             // check covers the rows written.
             if (visitors.size != 0) {
-                if (hasStoragePermission()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || hasStoragePermission()) {
                     CsvExportTask(false).execute()
                 } else {
                     requestStoragePermission()
@@ -526,7 +526,12 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         )
         binding.rcv.adapter = adapter
         adapter.setActionListener(this)
-        adapter.setVisitors(visitors)
+        val query = binding.etSearch.text.toString()
+        if (query.length > 2) {
+            filterVisitors(query)
+        } else {
+            adapter.setVisitors(visitors)
+        }
     }
 
     fun requestStoragePermission() {
@@ -534,10 +539,13 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        // When a rationale is due, only a toast is shown and no request is made on this click. 121
+        // When a rationale is due, a toast is shown and the request is made as well. 121
         // is the request code.
         if (shouldProvideRationale) {
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show()
+            ActivityCompat.requestPermissions(
+                this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 121
+            )
         } else {
             ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 121
@@ -574,7 +582,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                                     "&", "And"
                                 )
                         }
-                        "whatsapp://send?phone=+91" + pojo.phone + "&text=" + data.message.toString()
+                        "whatsapp://send?phone=+91" + pojo.phone + "&text=" + Uri.encode(data.message.toString())
                     } else {
                         "whatsapp://send?phone=+91" + pojo.phone
                     }
@@ -595,7 +603,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                         shareToWhatsapp(
                             Uri.parse(shp.getString("whatsapp_stole", null)),
                             pojo.phone,
-                            data.message.toString()
+                            data.message ?: ""
                         )
                     }, 3000)
                     return
@@ -738,8 +746,8 @@ class VisitorProductWiseActivity : AppCompatActivity(),
 
             binding.pb.visibility = View.VISIBLE
 
-            // The progress bar is hidden in both callbacks. Any response, whatever its status,
-            // shows the sent dialog.
+            // The progress bar is hidden in both callbacks. Only a reply that the server took the
+            // mail shows the sent dialog.
             apiService.sendMail(visitorIdBody, custId).enqueue(object : Callback<BaseResponse> {
                 override fun onFailure(
                     call: Call<BaseResponse>,
@@ -756,7 +764,9 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                     Log.e("VISITOR_LIST", "onResponse" + response)
                     Log.e("VISITOR_LIST", "onResponse body" + Gson().toJson(response.body()))
                     binding.pb.visibility = View.GONE
-                    showEmailSentDialog()
+                    if (response.isSuccessful && response.body()?.isStatus == true) {
+                        showEmailSentDialog()
+                    }
                 }
             })
 
@@ -996,9 +1006,8 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         private val lineEnd: String = "\n"
     ) {
         /**
-         * PrintWriter does not throw IOException from write or close, so a failed write is not
-         * caught by the task's IOException handler. Only the FileWriter constructor can raise it
-         * there.
+         * PrintWriter does not throw IOException from write or close, so close checks its error
+         * state and raises IOException for the task's handler when a write has failed.
          */
         private val writer = PrintWriter(writer)
 
@@ -1033,7 +1042,11 @@ class VisitorProductWiseActivity : AppCompatActivity(),
          */
         fun close() {
             writer.flush()
+            val failed = writer.checkError()
             writer.close()
+            if (failed) {
+                throw IOException("CSV write failed")
+            }
         }
 
 
