@@ -454,7 +454,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             @Override
             public void onClick(View view) {
                 if (visitors.size() != 0) {
-                    if (hasStoragePermission()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || hasStoragePermission()) {
                         new ExportTask(false).execute();
                     } else {
 
@@ -686,7 +686,11 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             visitorAdapter = new VisitorListAdapter(getApplicationContext(), exhibitionName, imagePath, exhibitionCity, exhibitionId, toDate, fromDate, exhibitionAbout);
             visitorRecycler.setAdapter(visitorAdapter);
             visitorAdapter.setActionListener(this);
-            visitorAdapter.setVisitors(visitors);
+            if (searchEdit.getText().length() > 2) {
+                filterVisitors(searchEdit.getText().toString());
+            } else {
+                visitorAdapter.setVisitors(visitors);
+            }
         }
 
     }
@@ -1059,7 +1063,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         if (data.getMessage() != null && !data.getMessage().isEmpty() && data.getMessage().contains("&")) {
             data.setMessage(data.getMessage().replace("&", "And"));
         }
-        String url = data.getMessage() == null || data.getMessage().isEmpty() ? "whatsapp://send?phone=+91" + visitor.getPhone() : "whatsapp://send?phone=+91" + visitor.getPhone() + "&text=" + data.getMessage();
+        String url = data.getMessage() == null || data.getMessage().isEmpty() ? "whatsapp://send?phone=+91" + visitor.getPhone() : "whatsapp://send?phone=+91" + visitor.getPhone() + "&text=" + Uri.encode(data.getMessage());
         if ((this.prefs.getString("whatsapp_stole", null) != null) && !this.prefs.getString("whatsapp_stole", null).isEmpty() && this.prefs.getBoolean("stall_switch", true)) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("whatsapp://send?phone=+91" + visitor.getPhone() + "&text=")));
             final WhatsappActivity.WhatsappData whatsappData = data;
@@ -1108,7 +1112,9 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     BaseResponse baseResponse = response.body();
                     Log.e("VISITOR_LIST", "onResponse body" + new Gson().toJson(baseResponse));
                     progressBar.setVisibility(View.GONE);
-                    showEmailSentDialog();
+                    if (response.isSuccessful() && baseResponse != null && baseResponse.isStatus()) {
+                        showEmailSentDialog();
+                    }
                 }
             });
         }
@@ -1131,7 +1137,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
     private void checkLocationSettings(Activity activity) {
         GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(activity);
         clientBuilder.addApi(LocationServices.API);
-        GoogleApiClient mGoogleApiClient = clientBuilder.build();
+        final GoogleApiClient mGoogleApiClient = clientBuilder.build();
         mGoogleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(100);
@@ -1143,6 +1149,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult locationSettingsResult) {
+                mGoogleApiClient.disconnect();
                 Status status = locationSettingsResult.getStatus();
                 switch (status.getStatusCode()) {
                     case 0:
@@ -1173,10 +1180,9 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
             Toast.makeText(this, getString(R.string.lbl_per_external), Toast.LENGTH_LONG).show();
-        } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
-
         }
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
+
     }
 
     @Override
@@ -1502,9 +1508,13 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             this.lineEnd = lineEnd;
         }
 
-        public void close() {
+        public void close() throws IOException {
             writer.flush();
+            boolean failed = writer.checkError();
             writer.close();
+            if (failed) {
+                throw new IOException("CSV write failed");
+            }
         }
 
         public void writeRow(String[] objs) {
@@ -1531,6 +1541,30 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             sb.append(lineEnd);
             writer.write(sb.toString());
         }
+    }
+
+    private String[] splitCsvLine(String line) {
+        List<String> fields = new ArrayList<>();
+        StringBuilder sb = new StringBuilder();
+        boolean inQuotes = false;
+        for (int i = 0; i < line.length(); i++) {
+            char ch = line.charAt(i);
+            if (ch == '"') {
+                if (inQuotes && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                    sb.append('"');
+                    i++;
+                } else {
+                    inQuotes = !inQuotes;
+                }
+            } else if (ch == ',' && !inQuotes) {
+                fields.add(sb.toString());
+                sb.setLength(0);
+            } else {
+                sb.append(ch);
+            }
+        }
+        fields.add(sb.toString());
+        return fields.toArray(new String[0]);
     }
 
     @Override
@@ -1574,8 +1608,8 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
         @Override
         protected Boolean doInBackground(String... params) {
+            InputStream is = null;
             try {
-                InputStream is = null;
                 try {
                     is = getContentResolver().openInputStream(fileUri);
                 } catch (FileNotFoundException e) {
@@ -1585,6 +1619,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 DataInputStream myInput = new DataInputStream(is);
                 String strLine;
                 int count = 0;
+                boolean hasLinks = false;
 
                 while ((strLine = myInput.readLine()) != null) {
                     Log.e("VISITOR_LIST", "thisLine " + strLine);
@@ -1592,10 +1627,13 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     // the first two lines hold the title and the column headers
                     count = count + 1;
                     if (count <= 2) {
+                        if (count == 2) {
+                            hasLinks = strLine.contains("link_front");
+                        }
                         continue;
                     }
 
-                    String[] splited = strLine.split(",");
+                    String[] splited = splitCsvLine(strLine);
                     Log.e("VISITOR_LIST", "thisLine Length" + splited.length);
 
                     int arrayLength = splited.length;
@@ -1718,15 +1756,16 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     } else {
                         visitorRecord.status = "";
                     }
-                    if (arrayLength > 19 && splited[19] != null && !splited[19].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value MonthlyReq " + splited[19].replace("\"", ""));
-                        visitorRecord.jobTitle = splited[19].replace("\"", "");
+                    int reqIndex = hasLinks ? 21 : 19;
+                    if (arrayLength > reqIndex && splited[reqIndex] != null && !splited[reqIndex].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value MonthlyReq " + splited[reqIndex].replace("\"", ""));
+                        visitorRecord.jobTitle = splited[reqIndex].replace("\"", "");
                     } else {
                         visitorRecord.jobTitle = "";
                     }
-                    if (arrayLength > 20 && splited[20] != null && !splited[20].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value Rating New" + splited[20].replace("\"", ""));
-                        visitorRecord.kioskId = splited[20].replace("\"", "");
+                    if (arrayLength > reqIndex + 1 && splited[reqIndex + 1] != null && !splited[reqIndex + 1].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value Rating New" + splited[reqIndex + 1].replace("\"", ""));
+                        visitorRecord.kioskId = splited[reqIndex + 1].replace("\"", "");
                     } else {
                         visitorRecord.kioskId = "Medium";
                     }
@@ -1752,6 +1791,13 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
             } catch (Exception e) {
                 Log.e("VISITOR_LIST", "exception " + e.getMessage());
                 return false;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return true;
         }

@@ -163,7 +163,7 @@ public class VisitorListTest extends VisitorTestBase {
             View asha = row(list(activity), 1).itemView;
 
             asha.findViewById(R.id.ivWhatsapp).performClick();
-            assertEquals(Uri.parse("whatsapp://send?phone=+919876543210&text=Hello And welcome"),
+            assertEquals(Uri.parse("whatsapp://send?phone=+919876543210&text=Hello%20And%20welcome"),
                     shadowOf(activity).getNextStartedActivity().getData());
 
             asha.findViewById(R.id.sendMail).performClick();
