@@ -35,12 +35,16 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void loadUrlInWebView(WebView webView, String url) {
         webView.setWebViewClient(new WebViewClient() {
-            // One dialog per load. It is created on the first resource load and cleared once the
-            // page is visible, so the next load creates a new one.
+            // One dialog per load. It is created on the first resource load, dismissed once the
+            // page is visible, and cleared when the next load starts so that load creates a new one.
             ProgressDialog progressDialog;
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
             }
 
             @Override
@@ -51,7 +55,6 @@ public class WebViewActivity extends AppCompatActivity {
                     // and logs that case.
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        progressDialog = null;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -71,7 +74,7 @@ public class WebViewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Keeps followed links inside this WebView instead of an external browser.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
