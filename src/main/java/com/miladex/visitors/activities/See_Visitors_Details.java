@@ -221,6 +221,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
     protected void onDestroy() {
         uiHandler.removeCallbacks(progressRunnable);
         mediaPlayer.release();
+        audioList.setAdapter(null);
         super.onDestroy();
     }
 

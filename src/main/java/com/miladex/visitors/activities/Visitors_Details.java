@@ -606,6 +606,7 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
 
     @Override
     protected void onDestroy() {
+        ((RecyclerView) findViewById(R.id.rvAudio)).setAdapter(null);
         if (recorder != null) {
             recorder.release();
             recorder = null;

@@ -163,14 +163,15 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
                         holder.binding.imgDeleteAudio.setVisibility(View.GONE);
                     }
 
+                    // Set only once loading succeeded, so the next tap on this row takes the
+                    // resume branch.
+                    playingIndex = position;
                 } catch (Exception e) {
 
                     e.printStackTrace();
                     Log.e("AudioAdapter","Exception"+e.getMessage());
+                    playingIndex = -1;
                 }
-                // This is set even when loading threw, so the next tap on this row takes the
-                // resume branch.
-                playingIndex = position;
             }
         });
 
@@ -267,6 +268,25 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             holder.binding.imgDeleteAudio.setVisibility(View.VISIBLE);
         }
         super.onViewDetachedFromWindow(holder);    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (player == null)
+            player = new MediaPlayer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        handler.removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        playingIndex = -1;
+        currentHolder = null;
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
 
     public class AudioViewHolder extends RecyclerView.ViewHolder {
         AudioPlayerBinding binding;
