@@ -90,7 +90,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (model.product_image != null && !model.product_image.isEmpty()) {
             // product_isImage_two is a comma list of flags that parallels the URIs; only its first
             // flag picks the branch.
-            if (model.product_isImage_two != null && !model.getProduct_isImage().isEmpty()) {
+            if (model.product_isImage_two != null && !model.product_isImage_two.isEmpty()) {
                 // A string with no comma splits into a one-element list, so get(0) is then the
                 // whole string.
                 ArrayList<String> pdfOrImageCheckList = new ArrayList<>(Arrays.asList(model.product_isImage_two.split(",")));
@@ -107,22 +107,27 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         // The URI is opened through the ContentResolver in read mode, so it must
                         // be readable by this app.
                         PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(Uri.parse(separated.get(0)), "r"));
-                        pdfiumCore.openPage(pdfDocument, 0);
-                        int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
-                        int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
-                        // The bitmap takes 4 bytes per pixel. For example, 1000 × 1400 needs
-                        // 5,600,000 bytes before Glide scales it to the override size.
-                        Bitmap bitmap = Bitmap.createBitmap(width, height,
-                                Bitmap.Config.ARGB_8888);
-                        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
-
-                        pdfiumCore.closeDocument(pdfDocument);
+                        Bitmap bitmap;
+                        try {
+                            pdfiumCore.openPage(pdfDocument, 0);
+                            int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                            int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
+                            // The bitmap takes 4 bytes per pixel. For example, 1000 × 1400 needs
+                            // 5,600,000 bytes before Glide scales it to the override size.
+                            bitmap = Bitmap.createBitmap(width, height,
+                                    Bitmap.Config.ARGB_8888);
+                            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
+                        } finally {
+                            pdfiumCore.closeDocument(pdfDocument);
+                        }
                         Glide.with(context)
                                 .load(bitmap)
                                 .apply(options)
                                 .into(holder.binding.iconView);
                     } catch (Exception e) {
-
+                        Log.e("ProductAdapter", "error on creating pdf thumbnail : " + e.getLocalizedMessage());
+                        Glide.with(context).clear(holder.binding.iconView);
+                        holder.binding.iconView.setImageResource(R.drawable.exhibition_default);
                     }
                 } else {
 
@@ -206,29 +211,36 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     options.override(sizeInPixels, sizeInPixels);
                     PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().openFileDescriptor(Uri.parse(model.product_image), "r"));
-                    pdfiumCore.openPage(pdfDocument, 0);
-                    int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
-                    int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
-                    Bitmap bitmap = Bitmap.createBitmap(width, height,
-                            Bitmap.Config.ARGB_8888);
-                    pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
-
-                    pdfiumCore.closeDocument(pdfDocument);
+                    Bitmap bitmap;
+                    try {
+                        pdfiumCore.openPage(pdfDocument, 0);
+                        int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
+                        int height = pdfiumCore.getPageHeightPoint(pdfDocument, 0);
+                        bitmap = Bitmap.createBitmap(width, height,
+                                Bitmap.Config.ARGB_8888);
+                        pdfiumCore.renderPageBitmap(pdfDocument, bitmap, 0, 0, 0, width, height);
+                    } finally {
+                        pdfiumCore.closeDocument(pdfDocument);
+                    }
                     Glide.with(context)
                             .load(bitmap)
                             .apply(options)
                             .into(holder.binding.iconView);
                 } catch (Exception e) {
-
+                    Log.e("ProductAdapter", "error on creating pdf thumbnail : " + e.getLocalizedMessage());
+                    Glide.with(context).clear(holder.binding.iconView);
+                    holder.binding.iconView.setImageResource(R.drawable.exhibition_default);
                 }
             }
         } else {
             // No image falls back to the default drawable, which also clears a recycled row's
             // thumbnail.
+            Glide.with(context).clear(holder.binding.iconView);
             holder.binding.iconView.setImageResource(R.drawable.exhibition_default);
         }
         // The box is checked only for "true" in any case. Null or empty leaves the checkbox
         // untouched.
+        holder.binding.checkBox.setOnCheckedChangeListener(null);
         if (model.product_selected != null && !model.product_selected.isEmpty()) {
             if (model.product_selected.equalsIgnoreCase("true")) {
                 holder.binding.checkBox.setChecked(true);
