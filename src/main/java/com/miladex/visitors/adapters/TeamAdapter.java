@@ -63,6 +63,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
             viewHolder.deleteIcon.setVisibility(View.GONE);
             viewHolder.imageView.setImageResource(R.drawable.ic_team_member);
             viewHolder.nameText.setText("Add Member ?");
+            viewHolder.designationText.setText("");
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -84,6 +85,9 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
 
 
         }else {
+            viewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            viewHolder.imageView.setOnClickListener(null);
+            viewHolder.nameText.setOnClickListener(null);
             // Deleting asks for confirmation first. Only "Yes" reaches onDelete; "No" just closes
             // the dialog.
             viewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
@@ -118,6 +122,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
 
             if (b == null) {
                 // The fallback is set as the background, not as the image content.
+                viewHolder.imageView.setImageDrawable(null);
                 viewHolder.imageView.setBackgroundResource(R.drawable.user_image);
             }
             else {
