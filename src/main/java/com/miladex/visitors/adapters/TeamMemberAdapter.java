@@ -58,6 +58,8 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Te
         if (position == teamMembers.size()-1){
             // The add tile has no member behind it, so there is nothing to delete.
             holder.deleteButton.setVisibility(View.GONE);
+            holder.designationView.setText("");
+                Glide.with(context).clear(holder.imageView);
                 holder.imageView.setImageResource(R.drawable.ic_team_member);
                 holder.nameView.setText("Add Member ?");
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -77,6 +79,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Te
                 }
             });
         }else {
+            holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,6 +111,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Te
                 if (teamMembers.get(position).getImage()!= null && !teamMembers.get(position).getImage().isEmpty()) {
                     Glide.with(context).load(Uri.parse(teamMembers.get(position).getImage())).into(holder.imageView);
                 } else {
+                    Glide.with(context).clear(holder.imageView);
                     holder.imageView.setImageResource(R.drawable.user_image);
                 }
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
