@@ -77,6 +77,7 @@ public class UploadMediaAdapter extends RecyclerView.Adapter<UploadMediaAdapter.
         } else {
         // Anything that is not an image is treated as a PDF; its first page becomes the thumbnail
         PdfiumCore pdfiumCore = new PdfiumCore(context);
+            PdfDocument pdfDocument = null;
 
             try {
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -85,8 +86,8 @@ public class UploadMediaAdapter extends RecyclerView.Adapter<UploadMediaAdapter.
                 RequestOptions myOptions = new RequestOptions().override(px, px1);
 
                 // The URI is opened read-only through the content resolver. Any exception in this
-                // block leaves the image view as it was, and nothing is logged.
-                PdfDocument pdfDocument = pdfiumCore.newDocument(context.getContentResolver().
+                // block clears the image view and is logged.
+                pdfDocument = pdfiumCore.newDocument(context.getContentResolver().
                         openFileDescriptor(uris.get(position), "r"));
                 pdfiumCore.openPage(pdfDocument, 0);
                 int width = pdfiumCore.getPageWidthPoint(pdfDocument, 0);
@@ -95,12 +96,17 @@ public class UploadMediaAdapter extends RecyclerView.Adapter<UploadMediaAdapter.
                 // before Glide scales it down to the 80 dp override.
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
-                pdfiumCore.closeDocument(pdfDocument);
                 Bitmap b = bmp;
                 Glide.with(context).load(b).apply(myOptions).into(holder.imageView);
 
             } catch (Exception e) {
-
+                Log.e("UploadImageAdapter", "error on creating pdf thumbnail : " + e.getLocalizedMessage());
+                Glide.with(context).clear(holder.imageView);
+                holder.imageView.setImageDrawable(null);
+            } finally {
+                if (pdfDocument != null) {
+                    pdfiumCore.closeDocument(pdfDocument);
+                }
             }
 
         }
