@@ -3,6 +3,7 @@ package com.miladex.visitors.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -247,7 +248,8 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
         });
 
         // Only "Medium", "High" and "Low", in any letter case, set a background. Any other value,
-        // or null or empty, leaves the view's existing background in place.
+        // or null or empty, keeps the layout's own background.
+        visitorViewHolder.priorityImage.setBackground(visitorViewHolder.defaultPriorityBackground);
         if(visitors.get(i).getRatingNew()!=null && !visitors.get(i).getRatingNew().isEmpty() ) {
             if (visitors.get(i).getRatingNew().equalsIgnoreCase("Medium")){
                 visitorViewHolder.priorityImage.setBackground(context.getResources().getDrawable(R.drawable.bg_medium));
@@ -475,9 +477,11 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
             } else {
                 // Each no-image branch sets the placeholder explicitly, so a recycled row does not
                 // keep the previous visitor's picture.
+                Glide.with(context).clear(visitorViewHolder.visitorImage);
                 visitorViewHolder.visitorImage.setImageResource(R.drawable.user_image);
             }
         }else{
+            Glide.with(context).clear(visitorViewHolder.visitorImage);
             visitorViewHolder.visitorImage.setImageResource(R.drawable.user_image);
         }
 
@@ -594,9 +598,11 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
         TextView nameText, cityText, companyText;
         ImageView callButton, whatsappButton;
         ImageView visitorImage, saveContactButton;
+        Drawable defaultPriorityBackground;
         public VisitorViewHolder(View v) {
             super(v);
             priorityImage=(ImageView)v.findViewById(R.id.imgPriority);
+            defaultPriorityBackground = priorityImage.getBackground();
             sendMailButton=(Button)v.findViewById(R.id.sendMail);
             saveContactButton=(ImageView)v.findViewById(R.id.imageSaveContactDetails);
             voiceButton = (ImageView)v.findViewById(R.id.ivVoice);
