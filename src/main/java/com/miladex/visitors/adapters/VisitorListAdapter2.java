@@ -3,6 +3,7 @@ package com.miladex.visitors.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -353,8 +354,9 @@ Boolean calendarEnabled;
         final String visitorImagePath = visitors.get(i).getVisitor_image();
 
         // The match ignores case, so "high" and "HIGH" both select bg_high. A null, empty or
-        // unrecognized rating leaves the background untouched, so a recycled row keeps whichever
-        // priority background it showed before.
+        // unrecognized rating shows the layout's default background, so a recycled row does not
+        // keep the priority background it showed before.
+        holder.priorityIcon.setBackground(holder.defaultPriorityBackground);
         if (visitors.get(i).getRatingNew() != null && !visitors.get(i).getRatingNew().isEmpty()) {
             if (visitors.get(i).getRatingNew().equalsIgnoreCase("Medium")) {
                 holder.priorityIcon.setBackground(context.getResources().getDrawable(R.drawable.bg_medium));
@@ -391,10 +393,12 @@ Boolean calendarEnabled;
                 } else {
                     // The placeholder is also set explicitly so a recycled row never keeps the
                     // previous visitor's picture.
+                    Glide.with(context).clear(holder.visitorImage);
                     holder.visitorImage.setImageResource(R.drawable.user_image);
                 }
             }
         } else {
+            Glide.with(context).clear(holder.visitorImage);
             holder.visitorImage.setImageResource(R.drawable.user_image);
         }
 
@@ -570,6 +574,7 @@ Boolean calendarEnabled;
 
         ImageView visitorImage;
         ImageView priorityIcon;
+        Drawable defaultPriorityBackground;
         TextView cityText;
         TextView companyText;
         TextView nameText;
@@ -590,6 +595,7 @@ Boolean calendarEnabled;
             shareIcon = itemView.findViewById(R.id.ivShare);
             saveContactIcon = itemView.findViewById(R.id.imageSaveContactDetails);
             priorityIcon = itemView.findViewById(R.id.imgPriority);
+            defaultPriorityBackground = priorityIcon.getBackground();
             nameText = itemView.findViewById(R.id.tvVisitorNm);
             cityText = itemView.findViewById(R.id.tvVisitorCity);
             companyText = itemView.findViewById(R.id.tvcompany);
