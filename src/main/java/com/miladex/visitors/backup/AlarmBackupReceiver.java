@@ -24,7 +24,6 @@ public class AlarmBackupReceiver extends BroadcastReceiver {
         if (!isScreenOn) {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myApp:MyLock");
             wl.acquire(2000);
-            wl.release();
         }
 
         startBackupService(context);
