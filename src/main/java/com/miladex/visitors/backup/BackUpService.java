@@ -54,8 +54,8 @@ public class BackUpService extends Service {
     private FileList driveFileList = new FileList();
     AppDatabase database;
     /**
-     * totalCount is set before the export loop. The upload callbacks compare processedCount
-     * against it to decide when to call stopSelf.
+     * totalCount grows by the number of companies before each export loop. Each finished company
+     * adds one to processedCount, and stopSelf is called when it reaches totalCount.
      */
     int processedCount = 0;
     int totalCount = 0;
@@ -203,6 +203,7 @@ public class BackUpService extends Service {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                stopSelf();
             }
         });
     }
@@ -270,6 +271,10 @@ public class BackUpService extends Service {
             uploadWhenReady(theFile, name);
         } catch (IOException e) {
             e.printStackTrace();
+            processedCount++;
+            if (processedCount == totalCount) {
+                stopSelf();
+            }
         }
     }
 
@@ -289,6 +294,7 @@ public class BackUpService extends Service {
                 @Override
                 public void onSuccess(String s) {
                     Log.e("BackUpService", "Saved File" + name);
+                    processedCount++;
                     if (processedCount == totalCount) {
                         stopSelf();
                     }
@@ -297,6 +303,7 @@ public class BackUpService extends Service {
                 @Override
                 public void onFailure(Exception e) {
                     Log.e("BackUpService", "onFailure" + e.getMessage());
+                    processedCount++;
                     if (processedCount == totalCount) {
                         stopSelf();
                     }
@@ -306,9 +313,8 @@ public class BackUpService extends Service {
     }
 
     private void exportAllCompanies() {
-        totalCount = database.getCategoryDao().getAll().size();
+        totalCount += database.getCategoryDao().getAll().size();
         for (int i = 0; i < database.getCategoryDao().getAll().size(); i++) {
-            processedCount++;
             exportCompanyCsv(database.getCategoryDao().getAll().get(i));
         }
     }
@@ -326,6 +332,10 @@ public class BackUpService extends Service {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                processedCount++;
+                if (processedCount == totalCount) {
+                    stopSelf();
+                }
             }
         });
     }
@@ -344,6 +354,7 @@ public class BackUpService extends Service {
         driveHelper.updateFileAsync(existingFileId, name, mediaContent).addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
             public void onSuccess(String s) {
+                processedCount++;
                 if (processedCount == totalCount) {
                     stopSelf();
                 }
@@ -351,6 +362,7 @@ public class BackUpService extends Service {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                processedCount++;
                 if (processedCount == totalCount) {
                     stopSelf();
                 }
