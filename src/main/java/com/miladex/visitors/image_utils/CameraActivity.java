@@ -86,6 +86,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
                         } catch (IOException e) {
                             binding.cameraView.open();
                             e.printStackTrace();
+                            showCaptureButton();
+                            return;
                         }
                         // When the tag is absent, the value falls back to 3, which the switch
                         // below maps to 180 degrees.
@@ -157,6 +159,8 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
                         } catch (IOException e) {
                             binding.cameraView.open();
                             Log.e("CameraActivity", "Cannot write to " + sdImageMainDirectory, e);
+                            showCaptureButton();
+                            return;
                         } finally {
                             if (os != null) {
                                 try {
@@ -198,7 +202,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
                         // the gallery uri and the rotation as strings.
                         resultIntent.setData(uri);
                         resultIntent.putExtra("uri", uri.toString());
-                        resultIntent.putExtra("gallery", url.toString());
+                        resultIntent.putExtra("gallery", url != null ? url.toString() : "");
                         resultIntent.putExtra("rotationDegrees", String.valueOf(rotation));
 
                         // setResult must come before finish so the caller receives this intent.
@@ -210,6 +214,14 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
         });
     }
 
+    /** Brings back the capture button, hidden while a shot is processed, for another shot. */
+    private void showCaptureButton() {
+        runOnUiThread(() -> {
+            binding.progressBar.setVisibility(View.GONE);
+            binding.captureButton.setVisibility(View.VISIBLE);
+        });
+    }
+
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
@@ -218,12 +230,14 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
 
     @Override
     public void onClick(View v) {
-        // Only a view with id btnIn starts a capture, and any other id is ignored. The button is
-        // hidden and progress is shown until the activity finishes.
+        // Only a view with id btnIn starts a capture, and the switch camera button toggles the
+        // facing. The button is hidden and progress is shown until the activity finishes.
         if (v.getId() == R.id.btnIn) {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.captureButton.setVisibility(View.GONE);
             binding.cameraView.takePicture();
+        } else if (v == binding.switchCameraButton) {
+            binding.cameraView.toggleFacing();
         }
     }
 
@@ -263,6 +277,9 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
             binding.cameraView.destroy();
         } catch (Exception e) {
             //nothing
+        }
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quit();
         }
 
     }
