@@ -65,8 +65,12 @@ public class QrCodeScanActivity_WithNewLib extends AppCompatActivity implements 
                 try {
                     String data = qrcode.rawValue;
                     QrCodeModel model = parseQrCode(data);
-                    // A null model throws here, and the catch below only logs it, so nothing is
-                    // returned to the caller.
+                    // A code that cannot be parsed ends the scan as cancelled.
+                    if (model == null) {
+                        setResult(Activity.RESULT_CANCELED);
+                        finish();
+                        return;
+                    }
                     if (model.getName() != null && !model.getName().equalsIgnoreCase("")) {
                         Intent intent = new Intent();
                         intent.putExtra("data", data);
