@@ -32,7 +32,9 @@ class BackgroundDriveImageUploadService$BackImageCreatedCallback implements OnSu
                 .addOnCompleteListener(new BackgroundDriveImageUploadService$BackImageUploadListener(this))
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void onFailure(Exception exception) {}
+                    public void onFailure(Exception exception) {
+                        service.stopUpload();
+                    }
                 });
     }
 }

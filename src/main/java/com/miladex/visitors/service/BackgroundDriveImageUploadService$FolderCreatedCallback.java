@@ -37,7 +37,9 @@ class BackgroundDriveImageUploadService$FolderCreatedCallback implements OnSucce
                 .addOnCompleteListener(new BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener(this))
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void onFailure(Exception exception) {}
+                    public void onFailure(Exception exception) {
+                        service.stopUpload();
+                    }
                 });
     }
 }

@@ -143,8 +143,10 @@ public class BackgroundDriveImageUploadService extends Service {
         final FileContent frontFileContent = new FileContent("image/jpeg", frontFile);
         driveHelper.listFiles()
                 .addOnSuccessListener(fileList -> handleFrontFiles(fileName, frontFile, frontFileContent, backFile, recordId, fileList))
-                .addOnFailureListener(exception ->
-                        Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
+                .addOnFailureListener(exception -> {
+                        Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception);
+                        stopUpload();
+                });
 
 
     }
@@ -194,6 +196,7 @@ public class BackgroundDriveImageUploadService extends Service {
                         @Override
                         public void onFailure(Exception e) {
                             Log.e("BackgroundDriveImageUploadService", "createFolder NOT " + "onFailure " + e.getMessage());
+                            stopUpload();
                         }
                     });
         } else {
@@ -202,6 +205,7 @@ public class BackgroundDriveImageUploadService extends Service {
                     .addOnSuccessListener(new BackgroundDriveImageUploadService$FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
+                            stopUpload();
                         }
                     });
         }
@@ -248,6 +252,7 @@ public class BackgroundDriveImageUploadService extends Service {
                                 }).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(Exception e) {
+                                        stopUpload();
                                     }
                                 });
                     } else {
@@ -256,12 +261,15 @@ public class BackgroundDriveImageUploadService extends Service {
                                 .addOnSuccessListener(new BackgroundDriveImageUploadService$BackImageCreatedCallback(this, backFile, backFileContent, id)).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(Exception e) {
+                                        stopUpload();
                                     }
                                 });
                     }
                 })
-                .addOnFailureListener(exception ->
-                        Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception));
+                .addOnFailureListener(exception -> {
+                    Log.e("BackgroundDriveImageUploadService", "Unable to query files.", exception);
+                    stopUpload();
+                });
     }
 
     /*-------------------------------------------------------------------------------------------------------------------------------*/
@@ -284,7 +292,7 @@ public class BackgroundDriveImageUploadService extends Service {
     }
 
     private void initDriveAndUpload() {
-        // Uploads start only when a signed-in account exists; otherwise this method returns
+        // Uploads start only when a signed-in account exists; otherwise the service stops
         // without uploading anything.
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             Log.e("BackgroundDriveImageUploadService", "already done");
@@ -303,8 +311,17 @@ public class BackgroundDriveImageUploadService extends Service {
                 uploadAt(uploadIndex);
 
 
+            } else {
+                stopUpload();
             }
+        } else {
+            stopUpload();
         }
+    }
+
+    void stopUpload() {
+        stopSelf();
+        stopForeground(true);
     }
 
     /**
