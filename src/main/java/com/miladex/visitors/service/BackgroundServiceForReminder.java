@@ -120,6 +120,7 @@ public class BackgroundServiceForReminder extends Service {
         // comparable.
         List<VisitorRecord> visitorRecords = database.getRemarkDao().searchVisitors("false", startDate, endDate);
         visitorList = new ArrayList<>();
+        visitorNames.clear();
 
         for (int j = 0; j < visitorRecords.size(); j++) {
             VisitorRecord vis = visitorRecords.get(j);
@@ -190,14 +191,16 @@ public class BackgroundServiceForReminder extends Service {
         pendingIntent = PendingIntent.getActivity(appContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         notificationManager = (NotificationManager) this.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
+        String contentText = "";
         if (visitorNames.size() > 0)
-            String.join(",", visitorNames);
+            contentText = String.join(",", visitorNames);
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder = new NotificationCompat.Builder(appContext, "BackgroundServiceForReminder");
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setContentText(contentText);
             notificationBuilder.setPriority(2);
             notificationBuilder.setAutoCancel(false);
 
@@ -212,6 +215,7 @@ public class BackgroundServiceForReminder extends Service {
             notificationBuilder = new NotificationCompat.Builder(appContext);
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
+            notificationBuilder.setContentText(contentText);
             notificationBuilder.setPriority(2);
             notificationBuilder.setAutoCancel(false);
 
