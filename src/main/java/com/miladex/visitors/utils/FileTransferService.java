@@ -61,8 +61,9 @@ public class FileTransferService extends IntentService {
                     is = cr.openInputStream(Uri.parse(fileUri));
                 } catch (FileNotFoundException e) {
                     Log.e("ShareVisitorActivity", e.toString());
+                    throw e;
                 }
-                // If the URI cannot be opened, the socket is closed without sending data.
+                // A URI that cannot be opened fails the transfer below; a null stream sends nothing.
                 if (is != null) {
                     ShareVisitorActivity.copyStream(is, stream);
                 }
@@ -77,9 +78,9 @@ public class FileTransferService extends IntentService {
                     }
                 });
             } finally {
-                // The socket is closed only if it connected. A failure to close is just logged.
+                // The socket is closed whether or not it connected. A failure to close is just logged.
                 if (socket != null) {
-                    if (socket.isConnected()) {
+                    if (!socket.isClosed()) {
                         try {
                             socket.close();
                         } catch (IOException e) {
