@@ -49,7 +49,13 @@ public class ImageUtils {
                 Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                 Log.e(LOG_TAG, "URL AUDIO SAVE " + uri);
                 OutputStream out = resolver.openOutputStream(uri);
-                InputStream in = new FileInputStream(file);
+                InputStream in;
+                try {
+                    in = new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    out.close();
+                    throw e;
+                }
                 try {
                     // Transfer bytes from in to out
                     byte[] buf = new byte[1024];
@@ -135,7 +141,13 @@ public class ImageUtils {
                 Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
                 Log.e(LOG_TAG, "URL AUDIO SAVE " + uri);
                 OutputStream out = resolver.openOutputStream(uri);
-                InputStream in = new FileInputStream(file);
+                InputStream in;
+                try {
+                    in = new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    out.close();
+                    throw e;
+                }
                 try {
                     // Transfer bytes from in to out
                     byte[] buf = new byte[1024];
@@ -372,6 +384,8 @@ public class ImageUtils {
             // the input order.
             Bitmap bitmapImage = BitmapFactory.decodeFile(mBitmaps.get(i).getPath());
             Uri saveBitmap = saveBitmap(bitmapImage, mContext);
+            if (saveBitmap == null)
+                continue;
             String str_value = saveBitmap.toString();
             editedImages.add(str_value);
         }
@@ -405,8 +419,9 @@ public class ImageUtils {
                 Bitmap bitmapImage = BitmapFactory.decodeFile(mBitmaps.get(i).getPath());
                 uri = saveBitmap(bitmapImage, mContext);
             }
-            // The output keeps the order of mBitmaps, one string per input entry.
-            editedImages.add(uri.toString());
+            // The output keeps the order of mBitmaps, one string per entry that has a Uri.
+            if (uri != null)
+                editedImages.add(uri.toString());
         }
         Log.e(LOG_TAG, "return Total Size" + editedImages.size());
         return editedImages;
@@ -450,20 +465,25 @@ public class ImageUtils {
         String[] proj = {column};
         Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null);
         String path = "";
-        // A null or empty cursor yields "", never null from this branch. Only the first row is
-        // read.
-        if (cursor != null && cursor.getCount() != 0) {
-            Log.e(LOG_TAG, "cursor " + cursor.getCount());
-            int column_index = cursor.getColumnIndexOrThrow(column);
-            Log.e(LOG_TAG, "column_index " + column_index);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
-            cursor.close();
-            Log.e(LOG_TAG, "path get" + path);
+        try {
+            // A null or empty cursor yields "", never null from this branch. Only the first row is
+            // read.
+            if (cursor != null && cursor.getCount() != 0) {
+                Log.e(LOG_TAG, "cursor " + cursor.getCount());
+                int column_index = cursor.getColumnIndexOrThrow(column);
+                Log.e(LOG_TAG, "column_index " + column_index);
+                cursor.moveToFirst();
+                path = cursor.getString(column_index);
+                cursor.close();
+                Log.e(LOG_TAG, "path get" + path);
 
-        } else {
-            Log.e(LOG_TAG, "call null ");
-            path = "";
+            } else {
+                Log.e(LOG_TAG, "call null ");
+                path = "";
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return path;
     }
@@ -487,6 +507,10 @@ public class ImageUtils {
                 Log.e(LOG_TAG, "URL PDF SAVE " + pdfUri);
                 OutputStream out = resolver.openOutputStream(pdfUri);
                 InputStream in = ImageUtils.openUriStream(mContext, uri);
+                if (in == null) {
+                    out.close();
+                    throw new FileNotFoundException("Cannot open " + uri);
+                }
                 try {
                     // Transfer bytes from in to out
                     byte[] buf = new byte[1024];
@@ -520,6 +544,8 @@ public class ImageUtils {
                 File destFile = fileInDirectory(getVisitorsDirectory(), getDisplayName(mContext, uri));
                 InputStream in = null;
                 in = ImageUtils.openUriStream(mContext, uri);
+                if (in == null)
+                    throw new FileNotFoundException("Cannot open " + uri);
                 OutputStream out = null;
                 try {
                     out = new FileOutputStream(destFile);
@@ -611,7 +637,10 @@ public class ImageUtils {
                     cursor.moveToFirst();
                     int count = cursor.getCount();
                     // With no rows nothing is written, and no empty cache file is created.
-                    if (count <= 0) return;
+                    if (count <= 0) {
+                        cursor.close();
+                        return;
+                    }
                     cursor.close();
                     // The file is created only after the source row has been confirmed.
                     cacheFile.createNewFile();
@@ -619,8 +648,8 @@ public class ImageUtils {
                     in = ImageUtils.openUriStream(mContext, resuri);
                     try {
                         try {
-                            // Transfer bytes from in to out; the buffer is sized to the whole content
-                            byte[] buf = ImageUtils.readAllBytes(ImageUtils.openUriStream(mContext, resuri));
+                            // Transfer bytes from in to out
+                            byte[] buf = new byte[1024];
                             int len;
                             while ((len = in.read(buf)) > 0) {
                                 out.write(buf, 0, len);
@@ -672,7 +701,10 @@ public class ImageUtils {
                 cursor.moveToFirst();
                 int count = cursor.getCount();
                 // No rows means the source is not reachable, so no cache file is created.
-                if (count <= 0) return;
+                if (count <= 0) {
+                    cursor.close();
+                    return;
+                }
                 cursor.close();
                 cacheFile.createNewFile();
                 out = new FileOutputStream(cacheFile);
@@ -680,8 +712,8 @@ public class ImageUtils {
 
                 try {
                     try {
-                        // Transfer bytes from in to out; the buffer is sized to the whole content
-                        byte[] buf = ImageUtils.readAllBytes(ImageUtils.openUriStream(mContext, resuri));
+                        // Transfer bytes from in to out
+                        byte[] buf = new byte[1024];
                         int len;
                         while ((len = in.read(buf)) > 0) {
                             out.write(buf, 0, len);
