@@ -146,6 +146,7 @@ public class ProductDialogFragment extends DialogFragment {
         @Override
         public void onBindViewHolder(ProductViewHolder holder, int position) {
             ProductSelectModel item = items.get(position);
+            holder.binding.chProduct.setOnCheckedChangeListener(null);
             if (item.isSelected) {
                 holder.binding.chProduct.setChecked(true);
             } else holder.binding.chProduct.setChecked(false);
