@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.miladex.visitors.Pojo.Exhibition_Details_Pojo;
 import com.miladex.visitors.wifi.FileMeta;
 import com.miladex.visitors.wifi.ReceiveCallback;
 
@@ -13,7 +14,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,7 +61,16 @@ public class ReceiveDataTask extends AsyncTask<Void, String, Void> {
             listener.onConnected("Start Receiving");
             inputStream = client.getInputStream();
 
-            ois = new ObjectInputStream(inputStream);
+            ois = new ObjectInputStream(inputStream) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String name = desc.getName();
+                    if (!FileMeta.class.getName().equals(name) && !Exhibition_Details_Pojo.class.getName().equals(name)) {
+                        throw new InvalidClassException(name, "Unexpected class");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             final FileMeta fileMeta = (FileMeta) ois.readObject();
             if (fileMeta.fileName != null) {
                 if (!fileMeta.fileName.isEmpty()) {
