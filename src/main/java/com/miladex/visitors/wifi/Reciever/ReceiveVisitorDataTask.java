@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.miladex.visitors.Pojo.Visitors_Details_Pojo;
+import com.miladex.visitors.wifi.AttachedFile;
 import com.miladex.visitors.wifi.VisitorPackage;
 import com.miladex.visitors.wifi.ReceiveCallback;
 
@@ -14,7 +16,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -61,7 +65,17 @@ public class ReceiveVisitorDataTask extends AsyncTask<Void, String, Void> {
 
             inputStream = client.getInputStream();
 
-            ois = new ObjectInputStream(inputStream);
+            ois = new ObjectInputStream(inputStream) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String name = desc.getName();
+                    if (!VisitorPackage.class.getName().equals(name) && !ArrayList.class.getName().equals(name)
+                            && !Visitors_Details_Pojo.class.getName().equals(name) && !AttachedFile.class.getName().equals(name)) {
+                        throw new InvalidClassException(name, "Unexpected class");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             final VisitorPackage visitorPackage = (VisitorPackage) ois.readObject();
             Log.e("ReceiveDataVisitorTask", "fileTransfer " + visitorPackage.visitors.size());
             for (int i = 0; i < visitorPackage.visitors.size(); i++) {
@@ -78,14 +92,17 @@ public class ReceiveVisitorDataTask extends AsyncTask<Void, String, Void> {
                     Log.e("ReceiveDataVisitorTask", "path" + fileSave.get(j).getAbsolutePath());
                     FileOutputStream fs = new FileOutputStream(
                             fileSave.get(j));
-                    int byteRead = 0;
-                    byte[] buffer = new byte[1024];
-                    while (size > 0 && (byteRead = bufferedInputStream.read(
-                            buffer, 0, Math.min(buffer.length, size))) != -1) {
-                        fs.write(buffer, 0, byteRead);
-                        size -= byteRead;
+                    try {
+                        int byteRead = 0;
+                        byte[] buffer = new byte[1024];
+                        while (size > 0 && (byteRead = bufferedInputStream.read(
+                                buffer, 0, Math.min(buffer.length, size))) != -1) {
+                            fs.write(buffer, 0, byteRead);
+                            size -= byteRead;
+                        }
+                    } finally {
+                        fs.close();
                     }
-                    fs.close();
                 }
                 listener.onProgress(i);
                 listener.onVisitorReceived(visitorPackage.visitors.get(i), fileSave);
