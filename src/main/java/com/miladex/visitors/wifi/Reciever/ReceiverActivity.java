@@ -432,7 +432,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                                 String filePath = file.getAbsolutePath();
                                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                                 Uri uri = ImageUtils.saveBitmapWithName(bitmap, getApplicationContext(), fileName);
-                                remarkEntity.note = uri.toString();
+                                remarkEntity.note = uri != null ? uri.toString() : "";
                                 break;
                             }
                         }
@@ -447,7 +447,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                                 String filePath = file.getAbsolutePath();
                                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                                 Uri uri = ImageUtils.saveBitmapWithName(bitmap, getApplicationContext(), fileName);
-                                remarkEntity.otp = uri.toString();
+                                remarkEntity.otp = uri != null ? uri.toString() : "";
                                 break;
                             }
                         }
@@ -492,7 +492,9 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialogBinding.progressBar.setProgress(dialogBinding.progressBar.getProgress() + 1);
+                    if (dialogBinding != null) {
+                        dialogBinding.progressBar.setProgress(dialogBinding.progressBar.getProgress() + 1);
+                    }
                 }
             });
         }
@@ -537,6 +539,8 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         String result;
         Cursor cursor = getApplicationContext().getContentResolver().query(uri, null, null, null, null);
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null)
+                cursor.close();
             String data = uri.toString();
             String[] parts = data.split("/");
             return parts[parts.length - 1];
@@ -564,7 +568,8 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                     if (file.getName().equalsIgnoreCase(fileName)) {
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         Uri uri = ImageUtils.saveBitmap(bitmap, context);
-                        eventImages.add(uri.toString());
+                        if (uri != null)
+                            eventImages.add(uri.toString());
                         break;
                     }
                 }
@@ -626,7 +631,9 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialogBinding.progressBar.setProgress(progress);
+                    if (dialogBinding != null) {
+                        dialogBinding.progressBar.setProgress(progress);
+                    }
                 }
             });
         }
