@@ -178,14 +178,15 @@ public class ShareVisitorActivity extends BaseActivity {
             fileMeta.fileName = getFileName(exhibition.getExhibition_image());
         }
         File file = new File(getCacheDir(), "exhibition_package");
-        FileOutputStream stream = new FileOutputStream(file);
-        ObjectOutputStream out = new ObjectOutputStream(stream);
-        out.writeObject(fileMeta);
-        out.flush();
-        if (image != null) {
-            copyStream(image, stream);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            ObjectOutputStream out = new ObjectOutputStream(stream);
+            out.writeObject(fileMeta);
+            out.flush();
+            if (image != null) {
+                copyStream(image, stream);
+            }
+            out.close();
         }
-        out.close();
         return file;
     }
 
@@ -209,32 +210,33 @@ public class ShareVisitorActivity extends BaseActivity {
      */
     private File writeVisitorPackage() throws IOException {
         File contents = new File(getCacheDir(), "visitor_files");
-        FileOutputStream contentStream = new FileOutputStream(contents);
-        for (Visitors_Details_Pojo visitor : visitors) {
-            visitor.fileType = new ArrayList<>();
-            attach(visitor, visitor.getVisitor_image(), "front", contentStream);
-            attach(visitor, visitor.getVisitor_image_back(), "back", contentStream);
-            if (visitor.getRemarkAudio() != null) {
-                for (String audio : visitor.getRemarkAudio().split(",")) {
-                    attach(visitor, audio, "audio", contentStream);
+        try (FileOutputStream contentStream = new FileOutputStream(contents)) {
+            for (Visitors_Details_Pojo visitor : visitors) {
+                visitor.fileType = new ArrayList<>();
+                attach(visitor, visitor.getVisitor_image(), "front", contentStream);
+                attach(visitor, visitor.getVisitor_image_back(), "back", contentStream);
+                if (visitor.getRemarkAudio() != null) {
+                    for (String audio : visitor.getRemarkAudio().split(",")) {
+                        attach(visitor, audio, "audio", contentStream);
+                    }
                 }
-            }
-            if (visitor.getEventImage() != null) {
-                for (String eventImage : visitor.getEventImage().split(",")) {
-                    attach(visitor, eventImage, "event", contentStream);
+                if (visitor.getEventImage() != null) {
+                    for (String eventImage : visitor.getEventImage().split(",")) {
+                        attach(visitor, eventImage, "event", contentStream);
+                    }
                 }
             }
         }
-        contentStream.close();
         VisitorPackage visitorPackage = new VisitorPackage();
         visitorPackage.visitors = visitors;
         File file = new File(getCacheDir(), "visitor_package");
-        FileOutputStream stream = new FileOutputStream(file);
-        ObjectOutputStream out = new ObjectOutputStream(stream);
-        out.writeObject(visitorPackage);
-        out.flush();
-        copyStream(new FileInputStream(contents), stream);
-        out.close();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            ObjectOutputStream out = new ObjectOutputStream(stream);
+            out.writeObject(visitorPackage);
+            out.flush();
+            copyStream(new FileInputStream(contents), stream);
+            out.close();
+        }
         return file;
     }
 
