@@ -181,7 +181,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // 2000 ms timeout bounds how long the lock can be held.
                 PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "myApp:MyLock");
                 wl.acquire(2000);
-                wl.release();
 
             }
         }
