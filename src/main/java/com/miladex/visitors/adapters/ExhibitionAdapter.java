@@ -107,6 +107,7 @@ public class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.Ex
         if (items.get(position).getExhibition_image() != null && !items.get(position).getExhibition_image().isEmpty()){
             Glide.with(context).load(Uri.parse(items.get(position).getExhibition_image())).into(holder.imageView);
         }else{
+            Glide.with(context).clear(holder.imageView);
             holder.imageView.setImageResource(R.drawable.exhibition_default);
         }
 
