@@ -251,10 +251,9 @@ public class VisitorCaptureTest {
         return frame;
     }
 
-    @Test
-    public void scannedQrCodeFillsTheVisitorFields() throws Exception {
-        BitMatrix code = new QRCodeWriter().encode("{\"name\":\"Ravi\",\"company\":\"Acme\",\"email\":\"ravi@acme.example\"}",
-                BarcodeFormat.QR_CODE, 400, 400);
+    /** The form after the scan screen has read a QR code that holds text, with the camera seeing that code. */
+    private Visitors_Details scanQrCode(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
         Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 400; y++) {
             for (int x = 0; x < 400; x++) {
@@ -267,9 +266,22 @@ public class VisitorCaptureTest {
 
         runHelper(form, QrCodeScanActivity_WithNewLib.class,
                 scan -> scan.getSupportFragmentManager().findFragmentById(R.id.barcode).getView().performClick());
+        return form;
+    }
+
+    @Test
+    public void scannedQrCodeFillsTheVisitorFields() throws Exception {
+        Visitors_Details form = scanQrCode("{\"name\":\"Ravi\",\"company\":\"Acme\",\"email\":\"ravi@acme.example\"}");
         assertEquals("Ravi", text(form, R.id.etName));
         assertEquals("Acme", text(form, R.id.etCompany));
         assertEquals("ravi@acme.example", text(form, R.id.etEmail));
+    }
+
+    /** A QR code that is no visitor card (a web address) ends the scan screen and leaves the form empty. */
+    @Test
+    public void qrCodeThatIsNoVisitorCardEndsTheScan() throws Exception {
+        Visitors_Details form = scanQrCode("https://expo.example/stand/12");
+        assertEquals("", text(form, R.id.etName));
     }
 
     @Test

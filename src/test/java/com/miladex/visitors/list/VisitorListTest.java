@@ -125,11 +125,14 @@ public class VisitorListTest extends VisitorTestBase {
         assertTrue(downloadedLines.get(3).startsWith("\"2\",\"2024-03-02 11:00\",\"Ravi Ltd\""));
     }
 
-    /** With import on, an exported CSV read into another exhibition gives the same visitors. */
+    /** With import on, an exported CSV read into another exhibition gives the same visitors, a comma in a field too. */
     @Test
     public void exportedCsvIsImportedIntoAnotherExhibition() throws Exception {
         app.getSharedPreferences("miladex_visitors", 0).edit().putBoolean("import", true).commit();
         Visitor_List source = openList();
+        VisitorRecord asha = database.getRemarkDao().getByExhibitionId(expo).get(0);
+        asha.company = "Asha, Ltd";
+        database.getRemarkDao().update(asha);
         source.findViewById(R.id.fbExport).performClick();
         nextStarted(source);
 
@@ -145,7 +148,9 @@ public class VisitorListTest extends VisitorTestBase {
         }
         assertEquals("Ravi", name(list(target), 0));
         assertEquals("Asha", name(list(target), 1));
-        assertEquals("9876543210", database.getRemarkDao().getByExhibitionId(fair).get(0).entryTime);
+        VisitorRecord imported = database.getRemarkDao().getByExhibitionId(fair).get(0);
+        assertEquals("Asha, Ltd", imported.company);
+        assertEquals("9876543210", imported.entryTime);
     }
 
     /** WhatsApp gets the saved template text; "Send Mail" asks the server to mail the visitor to the customer. */
@@ -182,6 +187,29 @@ public class VisitorListTest extends VisitorTestBase {
                 reply = latest == null ? null : latest.findViewById(R.id.tv);
             }
             assertEquals("Email Sent SuccessFully...", reply.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Without a customer id the server refuses the mail, and no "sent" message is shown. */
+    @Test
+    public void refusedMailRequestIsNotReportedAsSent() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            app.getSharedPreferences("miladex_visitors", 0).edit()
+                    .putBoolean("email_enable", true).putBoolean("email_send", true).commit();
+            Visitor_List activity = openList();
+            row(list(activity), 1).itemView.findViewById(R.id.sendMail).performClick();
+            View progress = activity.findViewById(R.id.pb);
+            for (int i = 0; i < 100 && progress.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals(1, server.received().size());
+            Dialog latest = ShadowDialog.getLatestDialog();
+            assertTrue(latest == null || latest.findViewById(R.id.tv) == null);
         } finally {
             server.stop();
         }

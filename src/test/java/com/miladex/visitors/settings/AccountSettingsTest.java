@@ -1,6 +1,7 @@
 package com.miladex.visitors.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,30 @@ public class AccountSettingsTest extends VisitorTestBase {
             assertEquals("5550100", request.fields.get("phone"));
             assertEquals("ann@firm.test", request.fields.get("email"));
             assertEquals("Request Sent , Our Executive Will Contact You Soon.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A request with a phone and no email is valid here; the server refuses it, and the screen says so. */
+    @Test
+    public void refusedActivationRequestIsReported() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            Custom_Settings screen = open();
+            screen.findViewById(R.id.tv_label_requestaccess).performClick();
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((EditText) form.findViewById(R.id.et_custname)).setText("Ann Lee");
+            ((EditText) form.findViewById(R.id.et_number)).setText("5550100");
+            form.findViewById(R.id.btn_submit).performClick();
+            for (int waited = 0; ShadowToast.getLatestToast() == null && waited < 100; waited++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(1, server.received().size());
+            assertEquals("Something Went Wrong , Try Again.", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop();
         }

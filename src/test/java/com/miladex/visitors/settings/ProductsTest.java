@@ -115,6 +115,22 @@ public class ProductsTest {
         assertTrue(pump.product_image.startsWith("content://media/"));
     }
 
+    /** Backing out of the crop screen after a gallery pick leaves the form open with no picture added. */
+    @Test
+    public void cancelledCropAddsNoPicture() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AddProductActivity form = MasterDataTest.launch(AddProductActivity.class, new Intent(context, AddProductActivity.class));
+        form.findViewById(R.id.tv_capture).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertFalse(form.isFinishing());
+        assertEquals(0, ((RecyclerView) form.findViewById(R.id.rvImages)).getAdapter().getItemCount());
+    }
+
     @Test
     public void productTypedInTheFormIsEditedFromTheList() {
         AddProductActivity form = MasterDataTest.launch(AddProductActivity.class, new Intent(context, AddProductActivity.class));
