@@ -15,28 +15,19 @@ import androidx.room.RoomDatabase;
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
-    // The getter names do not follow the DAOs they return; the screens call them this way.
-    public abstract ActionDao getVisitorDao();
+    public abstract ActionDao actionDao();
 
-    public abstract AddressDao getProductDao();
+    public abstract AddressDao addressDao();
 
-    public abstract CategoryDao getActionDao();
+    public abstract CategoryDao categoryDao();
 
-    public abstract SessionDao getCategoryDao();
+    public abstract SessionDao exhibitionDao();
 
-    public abstract ProductDao getAddressDataDao();
+    public abstract ProductDao productDao();
 
-    public abstract TeamDao getReminderDao();
+    public abstract TeamDao teamDao();
 
-    public abstract VisitorDao getRemarkDao();
-
-    public VisitorDao visitorDao() { return getRemarkDao(); }
-
-    public ActionDao actionDao() { return getVisitorDao(); }
-
-    public SessionDao exhibitionDao() { return getCategoryDao(); }
-
-    public ProductDao productDao() { return getAddressDataDao(); }
+    public abstract VisitorDao visitorDao();
 
     public static AppDatabase getDatabase(Context context) {
         if (instance == null) {

@@ -329,7 +329,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the ActionDao, built once on first use and shared after that.
     @Override
-    public com.miladex.visitors.Database.ActionDao getVisitorDao() {
+    public com.miladex.visitors.Database.ActionDao actionDao() {
         // Fast path without locking once the instance exists.
         if (_actionDao != null) {
             return _actionDao;
@@ -347,7 +347,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the AddressDao, built lazily with the same double-checked locking.
     @Override
-    public com.miladex.visitors.Database.AddressDao getProductDao() {
+    public com.miladex.visitors.Database.AddressDao addressDao() {
         if (_addressDao != null) {
             return _addressDao;
         } else {
@@ -362,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the CategoryDao, built lazily with the same double-checked locking.
     @Override
-    public CategoryDao getActionDao() {
+    public CategoryDao categoryDao() {
         if (_categoryDao != null) {
             return _categoryDao;
         } else {
@@ -377,7 +377,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the SessionDao, whose instance is an ExhibitionDaoImpl held in _exhibitionDao.
     @Override
-    public SessionDao getCategoryDao() {
+    public SessionDao exhibitionDao() {
         if (_exhibitionDao != null) {
             return _exhibitionDao;
         } else {
@@ -392,7 +392,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the ProductDao held in _product, built lazily on first call.
     @Override
-    public ProductDao getAddressDataDao() {
+    public ProductDao productDao() {
         if (_product != null) {
             return _product;
         } else {
@@ -407,7 +407,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the TeamDao, built lazily with the same double-checked locking.
     @Override
-    public TeamDao getReminderDao() {
+    public TeamDao teamDao() {
         if (_teamDao != null) {
             return _teamDao;
         } else {
@@ -422,7 +422,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     // Returns the VisitorDao, built lazily with the same double-checked locking.
     @Override
-    public VisitorDao getRemarkDao() {
+    public VisitorDao visitorDao() {
         if (_visitorDao != null) {
             return _visitorDao;
         } else {

@@ -64,7 +64,7 @@ public class ActionActivity extends AppCompatActivity {
     private void loadActions() {
 
         database = AppDatabase.getDatabase(getApplicationContext());
-        List<ActionModel> list = database.getVisitorDao().getAll();
+        List<ActionModel> list = database.actionDao().getAll();
         Log.e("ActionACtivity","list"+list.size());
         // Each load builds a new adapter from a fresh query result. An empty result hides the list
         // and shows the empty text instead.
@@ -131,7 +131,7 @@ public class ActionActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             // Deletes by id, then reloads, which rebuilds the whole list from the
                             // database instead of removing one row.
-                            database.getVisitorDao().deleteById(action.id);
+                            database.actionDao().deleteById(action.id);
                             Toast.makeText(getApplicationContext(), "Delete SuccessFully....", Toast.LENGTH_SHORT).show();
                             loadActions();
                         }

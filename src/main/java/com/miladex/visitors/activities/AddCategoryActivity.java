@@ -59,8 +59,8 @@ public final class AddCategoryActivity extends AppCompatActivity {
                     entity.categoryName = binding.nameEdit.getText().toString().trim();
                     // If the database or dao is null, the write is skipped, but the toast and
                     // finish still follow.
-                    if (database != null && database.getActionDao() != null)
-                        database.getActionDao().insertAll(entity);
+                    if (database != null && database.categoryDao() != null)
+                        database.categoryDao().insertAll(entity);
                     Toast.makeText(getApplicationContext(), "Action Added SuccessFully...", Toast.LENGTH_SHORT).show();
                 } else {
                         CategoryEntity entity = new CategoryEntity();
@@ -68,8 +68,8 @@ public final class AddCategoryActivity extends AppCompatActivity {
                         // name are set on the new entity.
                         entity.id = category.id;
                         entity.categoryName = binding.nameEdit.getText().toString();
-                        if (database != null && database.getActionDao() != null)
-                            database.getActionDao().update(entity);
+                        if (database != null && database.categoryDao() != null)
+                            database.categoryDao().update(entity);
                         Toast.makeText(getApplicationContext(), "Action Update SuccessFully...", Toast.LENGTH_SHORT).show();
                     }
                     // Closes the screen after either save path.

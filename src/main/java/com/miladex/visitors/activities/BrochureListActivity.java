@@ -213,7 +213,7 @@ public class BrochureListActivity extends AppCompatActivity {
             // The message comes from the first ActionModel whose name matches the action. When it
             // is present, it takes priority over the stored default below.
             if(action!=null&&!action.isEmpty()){
-                List<ActionModel> actionDatas  = database.getVisitorDao().getByActionName(action);
+                List<ActionModel> actionDatas  = database.actionDao().getByActionName(action);
                 if(actionDatas.size()>0&&actionDatas.get(0).action_whatsapp!=null&&!actionDatas.get(0).action_whatsapp.isEmpty()){
                     // Every "&" in the message becomes "And", so "Tea & Snacks" is sent as "Tea
                     // And Snacks".
@@ -241,7 +241,7 @@ public class BrochureListActivity extends AppCompatActivity {
                 }
                 // Each stored product is added at most once, in database order rather than intent
                 // order. The break stops a repeated name from adding the same product twice.
-                List<ProductModel> allProducts = database.getAddressDataDao().getAll();
+                List<ProductModel> allProducts = database.productDao().getAll();
                 if (allProducts.size() > 0) {
                     for (int i = 0; i < allProducts.size(); i++) {
                         for (int j = 0; j < productNames.size(); j++) {

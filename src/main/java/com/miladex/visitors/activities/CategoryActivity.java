@@ -42,7 +42,7 @@ public final class CategoryActivity extends AppCompatActivity {
      * Shows either the list or the empty text, never both. A new adapter is built on every call.
      */
     private final void loadCategories(){
-        List<CategoryModel> list = this.getDatabase().getActionDao().getAll();
+        List<CategoryModel> list = this.getDatabase().categoryDao().getAll();
         Log.e(this.tag, "list" + list.size());
         if (list.size() > 0) {
             this.getBinding().categoryList.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class CategoryActivity extends AppCompatActivity {
          * Deletes by id, then rebuilds the list from the database so the removed row disappears.
          */
         private final void deleteCategory(CategoryModel model, DialogInterface dialogInterface, int i) {
-            getDatabase().getActionDao().deleteById(model.id);
+            getDatabase().categoryDao().deleteById(model.id);
             Toast.makeText(getApplicationContext(), "Delete SuccessFully....", Toast.LENGTH_SHORT).show();
             loadCategories();
         }

@@ -610,12 +610,12 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             public void onClick(DialogInterface dialog, int which) {
                 // Visitors are removed one by one before the exhibition row, so no visitor keeps
                 // an id that no longer exists.
-                List<VisitorRecord> records = database.getRemarkDao().getByExhibitionId(exhibition.getId());
+                List<VisitorRecord> records = database.visitorDao().getByExhibitionId(exhibition.getId());
                 for (int i = 0; i < records.size(); i++) {
-                    database.getRemarkDao().deleteByUid(records.get(i).getUid());
+                    database.visitorDao().deleteByUid(records.get(i).getUid());
                     Log.e("Dashboard", "DELETE VISITOR" + records.get(i).getUid());
                 }
-                database.getCategoryDao().deleteById(exhibition.getId());
+                database.exhibitionDao().deleteById(exhibition.getId());
                 Log.e("Dashboard", "DELETE EXHIBITION" + exhibition.getId());
                 Toast.makeText(getApplicationContext(), "Exhibition Deleted", Toast.LENGTH_SHORT).show();
                 dialog.cancel();
@@ -834,7 +834,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         maxVisitors = Integer.parseInt(shared1.getString("max_visitor", "0"));
         // The count covers every record the DAO's getAll returns, not just this exhibition's. With
         // a limit of 50, the fiftieth stored record blocks further adds everywhere.
-        if (database.getRemarkDao().getAll().size() >= maxVisitors) {
+        if (database.visitorDao().getAll().size() >= maxVisitors) {
             showLimitDialog();
             return;
         }
@@ -1225,7 +1225,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             for (int i = 0; i < default_category_list.size(); i++) {
                 CategoryEntity categoryEntity = new CategoryEntity();
                 categoryEntity.categoryName = default_category_list.get(i);
-                database.getActionDao().insert(categoryEntity);
+                database.categoryDao().insert(categoryEntity);
             }
             preferensces.edit().putBoolean("CATEGORY_DEFAULT_ADDED", true).commit();
         }
@@ -1244,7 +1244,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
                 ActionEntity actionEntity = new ActionEntity();
                 actionEntity.actionName = default_action_list.get(i);
                 actionEntity.isDefault = Boolean.TRUE;
-                database.getVisitorDao().insert(actionEntity);
+                database.actionDao().insert(actionEntity);
             }
             preferensces.edit().putBoolean("ACTION_DEFAULT_ADDED", true).commit();
         }
@@ -1327,7 +1327,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         // The list is rebuilt from the database on every onCreate. It is cleared first so a
         // recreated activity does not keep old entries.
         exhibitions.clear();
-        final List<SessionData> list = database.getCategoryDao().getAll();
+        final List<SessionData> list = database.exhibitionDao().getAll();
         for (int i = 0; i < list.size(); i++) {
             SessionData sessionData = list.get(i);
             Exhibition_Details_Pojo exhibition_details_pojo = new Exhibition_Details_Pojo();
@@ -1431,7 +1431,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         // Throws NumberFormatException if max_visitor is stored as anything other than an integer
         // string.
         maxVisitors = Integer.parseInt(mx_vistor);
-        List<VisitorRecord> visitorRecordList = database.getRemarkDao().getAllRecords();
+        List<VisitorRecord> visitorRecordList = database.visitorDao().getAllRecords();
 
         boolean PaymentCheck = sharedPreferences.getBoolean("access",false);
         if(PaymentCheck)
@@ -1469,7 +1469,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
 
         // Cleared on every resume so that rebuilding from the database does not duplicate entries.
         exhibitions.clear();
-        List<SessionData> sessionDataList = database.getCategoryDao().getAll();
+        List<SessionData> sessionDataList = database.exhibitionDao().getAll();
 
         for (int i=0;i<sessionDataList.size();i++)
         {
@@ -1529,7 +1529,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
     @Override
     protected void onStart() {
 
-        List<VisitorRecord> visitorRecordList = database.getRemarkDao().getByStatus("true");
+        List<VisitorRecord> visitorRecordList = database.visitorDao().getByStatus("true");
         infoTextView.setText(""+visitorRecordList.size());
         // The badge count is read back from its own text. The badge is visible and the bell
         // clickable only when at least one record has status "true".
@@ -1688,7 +1688,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
                     addresses[i].district = row.getString("district");
                     addresses[i].state = row.getString("state");
                 }
-                database.getProductDao().insertAll(addresses);
+                database.addressDao().insertAll(addresses);
                 return true;
             } catch (IOException | JSONException e) {
                 Log.e("Dashboard", e.toString());

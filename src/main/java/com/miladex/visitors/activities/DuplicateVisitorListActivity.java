@@ -54,7 +54,7 @@ public final class DuplicateVisitorListActivity extends AppCompatActivity {
 
         Objects.requireNonNull(database);
 
-        List<VisitorRecord> visitorRecords = database.getRemarkDao().getAll();
+        List<VisitorRecord> visitorRecords = database.visitorDao().getAll();
         ArrayList<VisitorRecord> list = new ArrayList<>();
 
         // Keep only the first record for each email or zone

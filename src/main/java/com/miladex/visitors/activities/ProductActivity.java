@@ -123,7 +123,7 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
      * edits made in AddProductActivity show when the user returns.
      */
     private void loadProducts() {
-        List<ProductModel> list = database.getAddressDataDao().getAll();
+        List<ProductModel> list = database.productDao().getAll();
         adapter = new ProductAdapter(list, this);
 
         binding.productList.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
      */
     @Override
     public void onProductSelected(ProductModel model, boolean isChecked) {
-        database.getAddressDataDao().updateSelected(model.pid, String.valueOf(isChecked));
+        database.productDao().updateSelected(model.pid, String.valueOf(isChecked));
     }
 
     /**
@@ -224,7 +224,7 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
                 productEntity.selected = null;
                 productEntity.createdAt = null;
 
-                database.getAddressDataDao().insert(productEntity);
+                database.productDao().insert(productEntity);
 
 
             }
@@ -267,7 +267,7 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        database.getAddressDataDao().deleteById(model.pid);
+                        database.productDao().deleteById(model.pid);
                         loadProducts();
                     }
                 })

@@ -49,8 +49,8 @@ public class ProductAnalysis extends AppCompatActivity {
             }
         });
         getSupportActionBar().hide();
-        products = database.getAddressDataDao().getAll();
-        List<VisitorRecord> list = database.getRemarkDao().getByExhibitionId(Long.parseLong(getIntent().getStringExtra("exb_id")));
+        products = database.productDao().getAll();
+        List<VisitorRecord> list = database.visitorDao().getByExhibitionId(Long.parseLong(getIntent().getStringExtra("exb_id")));
         Slot slot1 = new Slot();
         slotPool.add(slot1);
         Slot slot2 = new Slot();

@@ -414,7 +414,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             public void onClick(View view) {
 
                 cancelRemindButton.setVisibility(View.INVISIBLE);
-                database.getRemarkDao().updateReminder(visitorId, "cancel");
+                database.visitorDao().updateReminder(visitorId, "cancel");
                 preferences.edit().putBoolean("visitorEdit", true).commit();
                 preferences.edit().putInt("pos", position).commit();
 
@@ -616,7 +616,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                                             // visitorId is deleted. Comparing string forms works
                                             // whatever numeric type getUid returns.
                                             List<VisitorRecord> visitorRecordList = database.
-                                                    getRemarkDao().getAll();
+                                                    visitorDao().getAll();
                                             for (int count = 0; count < visitorRecordList.size(); count++) {
 
                                                 VisitorRecord visitorRecord = visitorRecordList.get(count);
@@ -625,7 +625,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                                                 // when their digits agree.
                                                 if (String.valueOf(visitorRecord.getUid()).equalsIgnoreCase(
                                                         visitorId + "")) {
-                                                    database.getRemarkDao().delete(visitorRecord);
+                                                    database.visitorDao().delete(visitorRecord);
                                                 }
                                             }
                                             Toast.makeText(getApplicationContext(), "Visitor Deleted", Toast.LENGTH_SHORT).show();
@@ -833,12 +833,12 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 List<VisitorRecord> visitorRecordList = database.
-                                        getRemarkDao().getAll();
+                                        visitorDao().getAll();
                                 for (int count = 0; count < visitorRecordList.size(); count++) {
                                     VisitorRecord visitorRecord = visitorRecordList.get(count);
                                     if (String.valueOf(visitorRecord.getUid()).equalsIgnoreCase(
                                             visitorId + "")) {
-                                        database.getRemarkDao().delete(visitorRecord);
+                                        database.visitorDao().delete(visitorRecord);
                                     }
                                 }
                                 Toast.makeText(getApplicationContext(), "Visitor Deleted", Toast.LENGTH_SHORT).show();
@@ -1541,7 +1541,7 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             // onPostExecute. Only one export should run at a time.
             exportFile = new File(exportDir, visitorName + ".csv");
             List<VisitorRecord> rawContacts = new ArrayList<>();
-            rawContacts = database.getRemarkDao().getAll();
+            rawContacts = database.visitorDao().getAll();
             try {
                 // createNewFile only affects logging. FileWriter below truncates an existing file,
                 // so a previous export with the same name is overwritten.
@@ -1633,9 +1633,9 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             List<Team> contacts = new ArrayList<>();
             // Both queries are filtered by visitorId, unlike the plain export, which reads every
             // record.
-            contacts = database.getReminderDao().getTeamByVisitorId(visitorId);
+            contacts = database.teamDao().getTeamByVisitorId(visitorId);
             List<VisitorRecord> rawContacts = new ArrayList<>();
-            rawContacts = database.getRemarkDao().getByVisitorId(visitorId);
+            rawContacts = database.visitorDao().getByVisitorId(visitorId);
             try {
                 if (exportFile.createNewFile()) {
                     System.out.println("File is created!" );

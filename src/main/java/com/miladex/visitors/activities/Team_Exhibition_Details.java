@@ -271,7 +271,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
         Log.e("Team_Ex_De", " position: "+position+" edp: " );
         teamMembers.clear();
-        List<Team> tdd = database.getReminderDao().getByExhibitionId(exhibitionId);
+        List<Team> tdd = database.teamDao().getByExhibitionId(exhibitionId);
         for (int i = 0; i < tdd.size(); i++) {
 
             Team tmf = tdd.get(i);
@@ -281,7 +281,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
             // used for the lookup.
             if (String.valueOf(tmf.getUid()).equalsIgnoreCase(""+edp.getId())){
 
-                database.getReminderDao().delete(tmf);
+                database.teamDao().delete(tmf);
 
             }else {
                 Team_Details_Pojo tdpdd = new Team_Details_Pojo();
@@ -487,7 +487,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         if (exhibitionId!=0){
 
             teamMembers.clear();
-            List<Team> tdd = database.getReminderDao().getByExhibitionId(exhibitionId);
+            List<Team> tdd = database.teamDao().getByExhibitionId(exhibitionId);
             Log.e("Team_Ex_De", " exhibition_id: "+exhibitionId +"  tdd: "+tdd.size() );
             for (int i = 0; i < tdd.size(); i++) {
 
@@ -637,11 +637,11 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                     // The row is inserted and the analytics event is logged before the
                     // visitor-limit and expiry checks below. The exhibition therefore stays saved
                     // even when one of those dialogs stops the move to Visitors_Details.
-                    database.getCategoryDao().insert(sd_);
-                    Log.e("Team_Ex_DeTEST33", "Insert getUid "+ database.getCategoryDao().getLastId());
+                    database.exhibitionDao().insert(sd_);
+                    Log.e("Team_Ex_DeTEST33", "Insert getUid "+ database.exhibitionDao().getLastId());
                     // exhibitionId becomes non-zero here. addMember refuses to open the member
                     // screen while it is still 0.
-                    exhibitionId = database.getCategoryDao().getLastId();
+                    exhibitionId = database.exhibitionDao().getLastId();
                     exhibitionName = sd_.name;
                     // exhibitionCity holds the address text, because phone carries the address.
                     exhibitionCity = sd_.phone;
@@ -662,7 +662,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                     // NumberFormatException here.
                     maxVisitors = Integer.parseInt(prefs.getString("max_visitor", "0"));
 
-                    int all = database.getRemarkDao().getAll().size();
+                    int all = database.visitorDao().getAll().size();
 
                         if (all>=maxVisitors){
                             showLimitDialog();
@@ -775,7 +775,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         // Rebuilding on every resume picks up members added or changed in Team_Member_Details or
         // Update_Team_Member.
         teamMembers.clear();
-        List<Team> tddf = database.getReminderDao().getByExhibitionId(exhibitionId);
+        List<Team> tddf = database.teamDao().getByExhibitionId(exhibitionId);
         for (int i = 0; i < tddf.size(); i++) {
 
             Team tmff = tddf.get(i);

@@ -267,7 +267,7 @@ public class Team_Member_Details extends AppCompatActivity {
                 Log.e("Team_Mem_DetTEST","Insert Id :::::::"+ team.exhibitionId );
 
                 // The activity closes right after the insert, so each visit adds at most one row.
-                database.getReminderDao().insert(team);
+                database.teamDao().insert(team);
 
                 finish();
             }

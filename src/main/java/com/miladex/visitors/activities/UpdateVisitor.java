@@ -34,7 +34,7 @@ public class UpdateVisitor extends Visitors_Details {
         titleText.setText(R.string.title_update_visitor);
         Intent intent = getIntent();
         long visitorId = intent.getLongExtra("visitorid", 0);
-        for (VisitorRecord visitor : database.getRemarkDao().getByVisitorId(visitorId)) {
+        for (VisitorRecord visitor : database.visitorDao().getByVisitorId(visitorId)) {
             record = visitor;
         }
         if (record == null) {
@@ -133,7 +133,7 @@ public class UpdateVisitor extends Visitors_Details {
             record.hostEmail = reminder;
         if (frontImagePath.equals(frontImage))
             record.extra = sync;
-        database.getRemarkDao().update(record);
+        database.visitorDao().update(record);
         if ("Required".equals(record.extra))
             ContextCompat.startForegroundService(this, new Intent(this, BackgroundDriveImageUploadService.class));
         Toast.makeText(this, getString(R.string.msg_visitor_updated), Toast.LENGTH_SHORT).show();

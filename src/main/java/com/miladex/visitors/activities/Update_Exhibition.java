@@ -147,7 +147,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
     private void openVisitorList() {
 
-        List<VisitorRecord> vr = database.getRemarkDao().getByExhibitionId(exhibitionId);
+        List<VisitorRecord> vr = database.visitorDao().getByExhibitionId(exhibitionId);
         for (int i = 0; i < vr.size(); i++)
         {
             VisitorRecord reminder = vr.get(i);
@@ -244,7 +244,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         // Cleared first because the whole list is rebuilt from the database after the delete,
         // instead of one entry being removed.
         teamMembers.clear();
-        List<Team> tm1 = database.getReminderDao().getByExhibitionId(exhibitionId);
+        List<Team> tm1 = database.teamDao().getByExhibitionId(exhibitionId);
         for (int i = 0; i < tm1.size(); i++)
         {
             Team reminder = tm1.get(i);
@@ -252,7 +252,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             // every other row is copied back into the rebuilt list.
             if(String.valueOf(reminder.getUid()).equalsIgnoreCase(""+tdp.getId()))
             {
-            database.getReminderDao().delete(reminder);
+            database.teamDao().delete(reminder);
             }
             else
             {
@@ -608,7 +608,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
                 sd.setName(exibhitionName);
                 sd.setCity(from_date);
                 sd.setPincode(to_date);
-                database.getCategoryDao().update(sd);
+                database.exhibitionDao().update(sd);
                 exhibitionName=exibhitionName;
                 Update_Exhibition.this.city=city;
                 Log.e("Update_ExhiTEST0000", "Onclick Of Save" + exhibitionName);
@@ -622,7 +622,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
             }
         });
 
-        List<VisitorRecord> vr = database.getRemarkDao().getByExhibitionId(exhibitionId);
+        List<VisitorRecord> vr = database.visitorDao().getByExhibitionId(exhibitionId);
 
         // With no visitors the icon is hidden and disabled. Otherwise the count is shown and the
         // icon opens the visitor list.
@@ -672,7 +672,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
         teamRecycler.setLayoutManager(mLayoutManager);
 
-        List<Team> tm = database.getReminderDao().getByExhibitionId(exhibitionId);
+        List<Team> tm = database.teamDao().getByExhibitionId(exhibitionId);
 
         for (int i = 0; i < tm.size(); i++)
         {
@@ -743,7 +743,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         teamMembers.clear();
         // Recounted on each resume because visitors can be added on other screens while this one
         // is in the background.
-        List<VisitorRecord> vr = database.getRemarkDao().getByExhibitionId(exhibitionId);
+        List<VisitorRecord> vr = database.visitorDao().getByExhibitionId(exhibitionId);
         totalVisitorsView.setText("Total Visitors :" + Integer.toString(vr.size()));
         totalVisitorsView.setTypeface(null, Typeface.BOLD);
 
@@ -766,7 +766,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
 
 
 
-        List<Team> tm = database.getReminderDao().getByExhibitionId(exhibitionId);
+        List<Team> tm = database.teamDao().getByExhibitionId(exhibitionId);
 
         for (int i = 0; i < tm.size(); i++)
         {

@@ -350,7 +350,7 @@ public class Update_Team_Member extends AppCompatActivity {
                     add_aff.setExhibitionName(name);
 
                     AppDatabase db = AppDatabase.getDatabase(Update_Team_Member.this);
-                    db.getReminderDao().updateTeam(add_aff);
+                    db.teamDao().updateTeam(add_aff);
                     Log.e("Update_TeamTEST", "Onclick Of Update" + name);
 
                     finish();

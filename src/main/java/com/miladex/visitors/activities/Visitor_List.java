@@ -217,7 +217,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         apiService = ApiClient.getApiService();
 
         database = AppDatabase.getInstance(this);
-        actions = database.getVisitorDao().getAll();
+        actions = database.actionDao().getAll();
 
         filterRecycler = findViewById(R.id.rcvFilterAction);
         setupFilterList();
@@ -398,7 +398,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 SharedPreferences prefs = getSharedPreferences("miladex_visitors", MODE_PRIVATE);
                 String max = prefs.getString("max_visitor", "0");
                 maxVisitors = Integer.parseInt(max);
-                int totalvisitorscount = database.getRemarkDao().getAll().size();
+                int totalvisitorscount = database.visitorDao().getAll().size();
                 if (totalvisitorscount >= maxVisitors) {
                     showVisitorLimitDialog();
                 } else {
@@ -568,7 +568,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
     private void loadVisitors() {
 
-        List<VisitorRecord> records = database.getRemarkDao().getByExhibitionId(exhibitionId);
+        List<VisitorRecord> records = database.visitorDao().getByExhibitionId(exhibitionId);
         Log.e("VISITOR_LISTTEST", "In Database :::" + exhibitionId);
 
         List<VisitorRecord> records2 = new ArrayList<>();
@@ -1374,7 +1374,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 csvWriter.writeRow(new String[]{exportTitle});
                 if (prefs.getBoolean("drive_enable", false)) {
                     csvWriter.writeRow(new String[]{"Sr. No.", "Date", "Company", "State", "City", "Address", "Website", "Name", "Designation", "Phone", "Other Phone", "Other Phone Second", "Email", " Other Email", "Category", "Product Of Interest","Remarks","Action To be Taker","Attended By", "link_front", "link_back","Monthly Requirement","Priority"});
-                    list = database.getRemarkDao().getByExhibitionId(exhibitionId);
+                    list = database.visitorDao().getByExhibitionId(exhibitionId);
                     int count = 1;
                     for (VisitorRecord record : list) {
                         // commas inside a value would break the columns
@@ -1426,7 +1426,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
                 } else {
                     csvWriter.writeRow(new String[]{"Sr. No.", "Date", "Company", "State", "City", "Address", "Website", "Name", "Designation", "Phone", "Other Phone", "Other Phone Second", "Email", " Other Email", "Category", "Product Of Interest","Remarks","Action To be Taker","Attended By","Monthly Requirement","Priority"});
-                    list = database.getRemarkDao().getByExhibitionId(exhibitionId);
+                    list = database.visitorDao().getByExhibitionId(exhibitionId);
                     int count = 1;
                     for (VisitorRecord record : list) {
                         // commas inside a value would break the columns
@@ -1781,7 +1781,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     visitorRecord.memo = "";
                     visitorRecord.otp = "";
 
-                    database.getRemarkDao().insert(visitorRecord);
+                    database.visitorDao().insert(visitorRecord);
                     for (int i = 1; i < splited.length; i++) {
                         Log.e("VISITOR_LIST", "splited " + splited[i]);
 
@@ -1857,7 +1857,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 csvWriter.writeRow(new String[]{exportTitle});
                 if (prefs.getBoolean("drive_enable", false)) {
                     csvWriter.writeRow(new String[]{"Sr. No.", "Date", "Company", "State", "City", "Address", "Website", "Name", "Designation", "Phone", "Other Phone", "Other Phone Second", "Email", " Other Email", "Product Of Interest","Remarks","Action To be Taker","Attended By", "link_front", "link_back"});
-                    list = database.getRemarkDao().getByExhibitionId(exhibitionId);
+                    list = database.visitorDao().getByExhibitionId(exhibitionId);
                     int count = 1;
                     for (VisitorRecord record : list) {
                         csvWriter.writeRow(new String[]{String.valueOf(count),
@@ -1888,7 +1888,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
                 } else {
                     csvWriter.writeRow(new String[]{"Sr. No.", "Date", "Company", "State", "City", "Address", "Website", "Name", "Designation", "Phone", "Other Phone", "Other Phone Second", "Email", " Other Email", "Product Of Interest","Remarks","Action To be Taker","Attended By"});
-                    list = database.getRemarkDao().getByExhibitionId(exhibitionId);
+                    list = database.visitorDao().getByExhibitionId(exhibitionId);
                     int count = 1;
                     for (VisitorRecord record : list) {
                         Log.e("VISITOR_LIST", "visitor : " + record.getEmail());

@@ -159,13 +159,13 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
         // The first entry of each picker is empty, for "not chosen".
         ArrayList<String> categories = new ArrayList<>();
         categories.add("");
-        for (CategoryModel category : database.getActionDao().getAll()) {
+        for (CategoryModel category : database.categoryDao().getAll()) {
             categories.add(category.getCategory_name());
         }
         categorySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, categories));
         ArrayList<String> actions = new ArrayList<>();
         actions.add("");
-        for (ActionModel action : database.getVisitorDao().getAll()) {
+        for (ActionModel action : database.actionDao().getAll()) {
             actions.add(action.getAction_name());
         }
         actionSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, actions));
@@ -312,7 +312,7 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
     void showProductDialog() {
         List<String> chosen = Arrays.asList(productText.getText().toString().split(","));
         ArrayList<ProductSelectModel> products = new ArrayList<>();
-        for (ProductModel product : database.getAddressDataDao().getAll()) {
+        for (ProductModel product : database.productDao().getAll()) {
             ProductSelectModel model = new ProductSelectModel();
             model.setPid(product.pid);
             model.setProduct_name(product.product_name);
@@ -596,7 +596,7 @@ public class Visitors_Details extends AppCompatActivity implements ImageUploadAd
         record.visitId = exhibitionId;
         record.joinDate = exhibitionName;
         record.host = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
-        database.getRemarkDao().insert(record);
+        database.visitorDao().insert(record);
         if ("Required".equals(record.extra))
             ContextCompat.startForegroundService(this, new Intent(this, BackgroundDriveImageUploadService.class));
         preferences.edit().putBoolean("visitorUpdate", true).commit();

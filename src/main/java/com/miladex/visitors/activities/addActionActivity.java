@@ -55,14 +55,14 @@ public class addActionActivity extends AppCompatActivity {
                     actionEntity.actionName = binding.actionEdit.getText().toString();
                     actionEntity.actionWhatsapp = binding.descriptionEdit.getText().toString();
                     actionEntity.isDefault = false;
-                    database.getVisitorDao().insertAction(actionEntity);
+                    database.actionDao().insertAction(actionEntity);
                     Toast.makeText(getApplicationContext(),"Action Added SuccessFully...",Toast.LENGTH_SHORT).show();
                 }else {
                     actionEntity.id = actionModel.id;
                     actionEntity.isDefault = false;
                     actionEntity.actionName = binding.actionEdit.getText().toString();
                     actionEntity.actionWhatsapp = binding.descriptionEdit.getText().toString();
-                    database.getVisitorDao().updateAction(actionEntity);
+                    database.actionDao().updateAction(actionEntity);
                     Toast.makeText(getApplicationContext(),"Action Update SuccessFully...",Toast.LENGTH_SHORT).show();
                 }
                 finish();

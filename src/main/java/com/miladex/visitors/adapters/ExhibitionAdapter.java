@@ -179,7 +179,7 @@ public class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.Ex
         });
         // The count is queried on every bind, so it reflects the database at the moment the row is
         // shown.
-        List visitors = database.getRemarkDao().getByExhibitionId(items.get(position).getId());
+        List visitors = database.visitorDao().getByExhibitionId(items.get(position).getId());
         // For example, 3 matching remarks display as "Visitors (3)".
         holder.visitorsCountText.setText("Visitors (" + visitors.size() + ")");
     }

@@ -139,7 +139,7 @@ public class BackUpService extends Service {
         // getLastSignedInAccount lookup gives null, or when there are no categories to export.
         if (!isNetworkAvailable() ||
                 GoogleSignIn.getLastSignedInAccount(getApplicationContext()) == null ||
-                database.getCategoryDao().getAll().size() <= 0)
+                database.exhibitionDao().getAll().size() <= 0)
         {
             stopSelf();
         } else {
@@ -236,7 +236,7 @@ public class BackUpService extends Service {
             // There are 21 columns. Their order must match the data array built for each record.
             String[] titles = {"Sr. No.", "Date", "Company", "State", "City", "Address", "Website", "Name", "Designation", "Phone", "Other Phone", "Other Phone Second", "Email", " Other Email", "Category", "Product Of Interest", "Remarks", "Action To be Taker", "Attended By", "link_front", "link_back"};
             csvWriter.writeNext(titles);
-            list = database.getRemarkDao().getAllByCategoryId(company.id);
+            list = database.visitorDao().getAllByCategoryId(company.id);
             // Numbering restarts at 1 in every company's file.
             int sr_no = 1;
             for (VisitorRecord record : list) {
@@ -313,9 +313,9 @@ public class BackUpService extends Service {
     }
 
     private void exportAllCompanies() {
-        totalCount += database.getCategoryDao().getAll().size();
-        for (int i = 0; i < database.getCategoryDao().getAll().size(); i++) {
-            exportCompanyCsv(database.getCategoryDao().getAll().get(i));
+        totalCount += database.exhibitionDao().getAll().size();
+        for (int i = 0; i < database.exhibitionDao().getAll().size(); i++) {
+            exportCompanyCsv(database.exhibitionDao().getAll().get(i));
         }
     }
 

@@ -23,7 +23,7 @@ class BackgroundDriveImageUploadService$BackImageUploadListener implements OnCom
             backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.getResult();
             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link Back" + backCallback.service.backLink);
             // Saves the back link with "done" and only then advances to the next record.
-            backCallback.service.database.getRemarkDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");
+            backCallback.service.database.visitorDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");
             backCallback.service.uploadAt(++backCallback.service.uploadIndex);
         }
     }

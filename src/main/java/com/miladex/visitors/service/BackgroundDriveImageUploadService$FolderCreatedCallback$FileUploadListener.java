@@ -25,10 +25,10 @@ class BackgroundDriveImageUploadService$FolderCreatedCallback$FileUploadListener
             // With a back image, the record stays open until startBackUpload saves the back link.
             // Otherwise it is marked "done" and the next record starts.
             if (folderCallback.backFile != null) {
-                folderCallback.service.database.getRemarkDao().updateStatus(folderCallback.service.frontLink, folderCallback.recordId);
+                folderCallback.service.database.visitorDao().updateStatus(folderCallback.service.frontLink, folderCallback.recordId);
                 folderCallback.service.startBackUpload(folderCallback.backFile, folderCallback.fileName, folderCallback.recordId);
             } else {
-                folderCallback.service.database.getRemarkDao().updateEmail(folderCallback.service.frontLink, folderCallback.recordId, "done");
+                folderCallback.service.database.visitorDao().updateEmail(folderCallback.service.frontLink, folderCallback.recordId, "done");
                 folderCallback.service.uploadAt(++folderCallback.service.uploadIndex);
             }
         }

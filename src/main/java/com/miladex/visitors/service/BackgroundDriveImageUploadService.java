@@ -84,7 +84,7 @@ public class BackgroundDriveImageUploadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Loaded before the foreground start because initDriveAndUpload reads the list size, and
         // uploadAt stops when the index reaches totalCount.
-        visitorRecords = database.getRemarkDao().findByHost("Required");
+        visitorRecords = database.visitorDao().findByHost("Required");
         totalCount = visitorRecords.size();
         startForegroundUpload();
         // If the process is killed, the system does not recreate this service; it runs again only
@@ -180,10 +180,10 @@ public class BackgroundDriveImageUploadService extends Service {
                                 // "done", and the record is finished only after the back upload.
                                 // Without one, updateEmail marks it "done" at once.
                                 if (backFile != null) {
-                                    database.getRemarkDao().updateStatus(frontLink, recordId);
+                                    database.visitorDao().updateStatus(frontLink, recordId);
                                     startBackUpload(backFile, fileName, recordId);
                                 } else {
-                                    database.getRemarkDao().updateEmail(frontLink, recordId, "done");
+                                    database.visitorDao().updateEmail(frontLink, recordId, "done");
                                     // Pre-increment, so uploadAt receives the next position rather
                                     // than the current one.
                                     uploadAt(++uploadIndex);
@@ -244,7 +244,7 @@ public class BackgroundDriveImageUploadService extends Service {
                                             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + backLink);
                                             // updateVehicle stores the back link together with
                                             // "done", which completes a two-image record.
-                                            database.getRemarkDao().updateVehicle(backLink, id, "done");
+                                            database.visitorDao().updateVehicle(backLink, id, "done");
                                             uploadAt(++uploadIndex);
 
                                         }

@@ -118,7 +118,7 @@ public class BackgroundServiceForReminder extends Service {
 
         // Both bounds are formatted with the same pattern and locale, so they are directly
         // comparable.
-        List<VisitorRecord> visitorRecords = database.getRemarkDao().searchVisitors("false", startDate, endDate);
+        List<VisitorRecord> visitorRecords = database.visitorDao().searchVisitors("false", startDate, endDate);
         visitorList = new ArrayList<>();
         visitorNames.clear();
 

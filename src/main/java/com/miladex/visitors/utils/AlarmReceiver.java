@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         now.setTime(System.currentTimeMillis()+3600000);
         String end=sdfDate.format(now);
         // Only rows whose reminder flag is "false" are selected.
-        List<VisitorRecord> remarkList=database.getRemarkDao().getPendingReminders("false",start,end);
+        List<VisitorRecord> remarkList=database.visitorDao().getPendingReminders("false",start,end);
         visitors=new ArrayList<>();
         for(int i=0;i<remarkList.size();i++){
             VisitorRecord record=remarkList.get(i);
@@ -123,7 +123,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             visitor.setReminderTime(record.gate);
             visitors.add(visitor);
             // Flipping the flag to "true" keeps the same visitor out of the next 30-minute run.
-            database.getRemarkDao().updateReminderStatus(record.getUid(),"true");
+            database.visitorDao().updateReminderStatus(record.getUid(),"true");
         }
     }
     public void showReminderNotification(Context context) {

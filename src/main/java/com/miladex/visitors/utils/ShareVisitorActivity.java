@@ -267,7 +267,7 @@ public class ShareVisitorActivity extends BaseActivity {
     /** The visitors of an exhibition, mapped from their rows as Visitor_List does. */
     private ArrayList<Visitors_Details_Pojo> getVisitors(Exhibition_Details_Pojo exhibition) {
         ArrayList<Visitors_Details_Pojo> list = new ArrayList<>();
-        List<VisitorRecord> records = AppDatabase.getDatabase(this).getRemarkDao().getByExhibitionId(exhibition.getId());
+        List<VisitorRecord> records = AppDatabase.getDatabase(this).visitorDao().getByExhibitionId(exhibition.getId());
         for (VisitorRecord record : records) {
             Visitors_Details_Pojo pojo = new Visitors_Details_Pojo();
             pojo.setId(record.getId());

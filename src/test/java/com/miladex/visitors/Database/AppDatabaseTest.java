@@ -41,8 +41,8 @@ public class AppDatabaseTest {
     private long addExhibition(String name) {
         SessionData exhibition = new SessionData();
         exhibition.name = name;
-        database.getCategoryDao().insert(exhibition);
-        return database.getCategoryDao().getLastId();
+        database.exhibitionDao().insert(exhibition);
+        return database.exhibitionDao().getLastId();
     }
 
     private VisitorRecord addVisitor(long exhibitionId, String name, String reminder, String reminderTime) {
@@ -53,7 +53,7 @@ public class AppDatabaseTest {
         visitor.entryTime = "98765";
         visitor.hostEmail = reminder;
         visitor.gate = reminderTime;
-        database.getRemarkDao().insert(visitor);
+        database.visitorDao().insert(visitor);
         return visitor;
     }
 
@@ -62,12 +62,12 @@ public class AppDatabaseTest {
         long id = addExhibition("Expo");
         SessionData exhibition = database.exhibitionDao().getEXB(id);
         exhibition.setPhone("Hall 4");
-        database.getCategoryDao().update(exhibition);
+        database.exhibitionDao().update(exhibition);
 
-        assertEquals("Hall 4", database.getCategoryDao().getByName("Expo").phone);
-        assertEquals(1, database.getCategoryDao().getAll().size());
-        database.getCategoryDao().deleteById(id);
-        assertTrue(database.getCategoryDao().getAll().isEmpty());
+        assertEquals("Hall 4", database.exhibitionDao().getByName("Expo").phone);
+        assertEquals(1, database.exhibitionDao().getAll().size());
+        database.exhibitionDao().deleteById(id);
+        assertTrue(database.exhibitionDao().getAll().isEmpty());
     }
 
     @Test
@@ -76,16 +76,16 @@ public class AppDatabaseTest {
         Team member = new Team();
         member.setName("Asha");
         member.setExhibitionId(exhibitionId);
-        database.getReminderDao().insert(member);
-        Team stored = database.getReminderDao().getByExhibitionId(exhibitionId).get(0);
+        database.teamDao().insert(member);
+        Team stored = database.teamDao().getByExhibitionId(exhibitionId).get(0);
         stored.setDesignation("Sales");
-        database.getReminderDao().updateTeam(stored);
+        database.teamDao().updateTeam(stored);
         addVisitor(exhibitionId, "Ravi", "false", null);
-        long visitorId = database.getRemarkDao().getAll().get(0).getId();
+        long visitorId = database.visitorDao().getAll().get(0).getId();
 
-        assertEquals("Sales", database.getReminderDao().getTeamByVisitorId(visitorId).get(0).getDesignation());
-        database.getReminderDao().delete(stored);
-        assertTrue(database.getReminderDao().getByExhibitionId(exhibitionId).isEmpty());
+        assertEquals("Sales", database.teamDao().getTeamByVisitorId(visitorId).get(0).getDesignation());
+        database.teamDao().delete(stored);
+        assertTrue(database.teamDao().getByExhibitionId(exhibitionId).isEmpty());
     }
 
     @Test
@@ -94,16 +94,16 @@ public class AppDatabaseTest {
         addVisitor(exhibitionId, "Ravi", "false", null);
         addVisitor(addExhibition("Fair"), "Mira", "false", null);
 
-        List<VisitorRecord> visitors = database.getRemarkDao().getByExhibitionId(exhibitionId);
+        List<VisitorRecord> visitors = database.visitorDao().getByExhibitionId(exhibitionId);
         assertEquals(1, visitors.size());
         VisitorRecord visitor = visitors.get(0);
         assertEquals("Ravi Ltd", visitor.getCompanyName());
         assertEquals("98765", visitor.getPhoneNumber());
         assertEquals(exhibitionId, visitor.getExhibitionId());
-        assertEquals("Ravi", database.getRemarkDao().getByVisitorId(visitor.getId()).get(0).name);
-        database.getRemarkDao().delete(visitor);
-        assertTrue(database.getRemarkDao().getByExhibitionId(exhibitionId).isEmpty());
-        assertEquals(1, database.getRemarkDao().getAll().size());
+        assertEquals("Ravi", database.visitorDao().getByVisitorId(visitor.getId()).get(0).name);
+        database.visitorDao().delete(visitor);
+        assertTrue(database.visitorDao().getByExhibitionId(exhibitionId).isEmpty());
+        assertEquals(1, database.visitorDao().getAll().size());
     }
 
     @Test
@@ -113,33 +113,33 @@ public class AppDatabaseTest {
         addVisitor(exhibitionId, "Later", "false", "2024-05-01 12:30");
         addVisitor(exhibitionId, "Cancelled", "cancel", "2024-05-01 10:30");
 
-        List<VisitorRecord> due = database.getRemarkDao().getPendingReminders("false", "2024-05-01 10:00", "2024-05-01 11:00");
+        List<VisitorRecord> due = database.visitorDao().getPendingReminders("false", "2024-05-01 10:00", "2024-05-01 11:00");
         assertEquals(1, due.size());
-        database.getRemarkDao().updateReminderStatus(due.get(0).getUid(), "true");
-        List<VisitorRecord> notified = database.getRemarkDao().getByStatus("true");
+        database.visitorDao().updateReminderStatus(due.get(0).getUid(), "true");
+        List<VisitorRecord> notified = database.visitorDao().getByStatus("true");
         assertEquals(1, notified.size());
         assertEquals("Due", notified.get(0).name);
-        database.getRemarkDao().updateReminder((long) notified.get(0).getUid(), "2024-05-02 09:00", "false");
+        database.visitorDao().updateReminder((long) notified.get(0).getUid(), "2024-05-02 09:00", "false");
         assertTrue(database.visitorDao().getReminder("true").isEmpty());
-        assertEquals("2024-05-02 09:00", database.getRemarkDao().getPendingReminders("false", "2024-05-02 00:00", "2024-05-02 23:59").get(0).getReminderTime());
+        assertEquals("2024-05-02 09:00", database.visitorDao().getPendingReminders("false", "2024-05-02 00:00", "2024-05-02 23:59").get(0).getReminderTime());
     }
 
     @Test
     public void productIsInsertedReadUpdatedAndDeleted() {
         ProductEntity product = new ProductEntity();
         product.productName = "Pens";
-        database.getAddressDataDao().insert(product);
-        ProductModel stored = database.getAddressDataDao().getAll().get(0);
+        database.productDao().insert(product);
+        ProductModel stored = database.productDao().getAll().get(0);
         product.setPid(stored.pid);
         product.price = "20";
         database.productDao().update(product);
-        database.getAddressDataDao().updateSelected(stored.pid, "true");
+        database.productDao().updateSelected(stored.pid, "true");
 
-        stored = database.getAddressDataDao().getAll().get(0);
+        stored = database.productDao().getAll().get(0);
         assertEquals("20", stored.product_price);
         assertEquals("true", stored.product_selected);
-        database.getAddressDataDao().deleteById(stored.pid);
-        assertTrue(database.getAddressDataDao().getAll().isEmpty());
+        database.productDao().deleteById(stored.pid);
+        assertTrue(database.productDao().getAll().isEmpty());
     }
 
     @Test
@@ -147,33 +147,33 @@ public class AppDatabaseTest {
         ActionEntity action = new ActionEntity();
         action.actionName = "Visit";
         action.isDefault = Boolean.TRUE;
-        database.getVisitorDao().insertAction(action);
-        ActionModel stored = database.getVisitorDao().getByActionName("Visit").get(0);
+        database.actionDao().insertAction(action);
+        ActionModel stored = database.actionDao().getByActionName("Visit").get(0);
         assertEquals(Boolean.TRUE, stored.isDefault);
         action.id = stored.id;
         action.isDefault = null;
         action.actionWhatsapp = "Hello";
-        database.getVisitorDao().updateAction(action);
+        database.actionDao().updateAction(action);
 
         stored = database.actionDao().getAll().get(0);
         assertEquals("Hello", stored.action_whatsapp);
         assertNull(stored.isDefault);
-        database.getVisitorDao().deleteById(stored.id);
-        assertTrue(database.getVisitorDao().getAll().isEmpty());
+        database.actionDao().deleteById(stored.id);
+        assertTrue(database.actionDao().getAll().isEmpty());
     }
 
     @Test
     public void categoryIsInsertedReadUpdatedAndDeleted() {
         CategoryEntity category = new CategoryEntity();
         category.categoryName = "Vendor";
-        database.getActionDao().insert(category);
-        CategoryModel stored = database.getActionDao().getAll().get(0);
+        database.categoryDao().insert(category);
+        CategoryModel stored = database.categoryDao().getAll().get(0);
         category.id = stored.id;
         category.categoryName = "Customer";
-        database.getActionDao().update(category);
+        database.categoryDao().update(category);
 
-        assertEquals("Customer", database.getActionDao().getAll().get(0).category_name);
-        database.getActionDao().deleteById(stored.id);
-        assertTrue(database.getActionDao().getAll().isEmpty());
+        assertEquals("Customer", database.categoryDao().getAll().get(0).category_name);
+        database.categoryDao().deleteById(stored.id);
+        assertTrue(database.categoryDao().getAll().isEmpty());
     }
 }

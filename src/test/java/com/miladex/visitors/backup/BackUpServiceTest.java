@@ -40,8 +40,8 @@ public class BackUpServiceTest {
     static long addExhibition(AppDatabase database, String name) {
         SessionData exhibition = new SessionData();
         exhibition.name = name;
-        database.getCategoryDao().insert(exhibition);
-        return database.getCategoryDao().getLastId();
+        database.exhibitionDao().insert(exhibition);
+        return database.exhibitionDao().getLastId();
     }
 
     @Test
@@ -54,7 +54,7 @@ public class BackUpServiceTest {
             VisitorRecord visitor = new VisitorRecord();
             visitor.visitId = addExhibition(database, name);
             visitor.name = "Visitor of " + name;
-            database.getRemarkDao().insert(visitor);
+            database.visitorDao().insert(visitor);
         }
 
         new AlarmBackupReceiver().onReceive(app, new Intent(app, AlarmBackupReceiver.class));

@@ -114,7 +114,7 @@ public class VisitorCaptureTest {
         form.findViewById(R.id.rbHigh).performClick();
         form.findViewById(R.id.btnSave).performClick();
 
-        List<VisitorRecord> visitors = database.getRemarkDao().getAll();
+        List<VisitorRecord> visitors = database.visitorDao().getAll();
         assertEquals(1, visitors.size());
         VisitorRecord visitor = visitors.get(0);
         assertEquals(7L, visitor.visitId);
@@ -137,7 +137,7 @@ public class VisitorCaptureTest {
         type(form, R.id.etOtherEmail, "asha@");
         form.findViewById(R.id.btnSave).performClick();
         assertNotNull(((EditText) form.findViewById(R.id.etOtherEmail)).getError());
-        assertTrue(database.getRemarkDao().getAll().isEmpty());
+        assertTrue(database.visitorDao().getAll().isEmpty());
     }
 
     @Test
@@ -149,8 +149,8 @@ public class VisitorCaptureTest {
         stored.vehicle = "Dealer";
         stored.hostEmail = "true";
         stored.gate = "2030-01-02 10:00";
-        database.getRemarkDao().insert(stored);
-        long uid = database.getRemarkDao().getAll().get(0).getUid();
+        database.visitorDao().insert(stored);
+        long uid = database.visitorDao().getAll().get(0).getUid();
 
         // the extras See_Visitors_Details' edit button sends (no category, ratingNew, monthlyReq, eventImage)
         Intent intent = new Intent(application, UpdateVisitor.class);
@@ -163,7 +163,7 @@ public class VisitorCaptureTest {
         type(form, R.id.etName, "Asha Rao");
         form.findViewById(R.id.btnSave).performClick();
 
-        VisitorRecord visitor = database.getRemarkDao().getAll().get(0);
+        VisitorRecord visitor = database.visitorDao().getAll().get(0);
         assertEquals("Asha Rao", visitor.name);
         assertEquals("Low", visitor.kioskId);
         assertEquals("Dealer", visitor.vehicle);
@@ -300,7 +300,7 @@ public class VisitorCaptureTest {
         type(form, R.id.etName, "Asha");
         form.findViewById(R.id.btnSave).performClick();
 
-        VisitorRecord visitor = database.getRemarkDao().getAll().get(0);
+        VisitorRecord visitor = database.visitorDao().getAll().get(0);
         // the middle 40% band of the 800x500 picture, kept in the cache folder "visitor"
         assertEquals(200, BitmapFactory.decodeFile(visitor.label).getHeight());
         assertEquals(new File(application.getCacheDir(), "visitor"), new File(visitor.label).getParentFile());
@@ -348,7 +348,7 @@ public class VisitorCaptureTest {
         for (String name : new String[]{"Pens", "Paper", "Ink"}) {
             ProductEntity product = new ProductEntity();
             product.productName = name;
-            database.getAddressDataDao().insert(product);
+            database.productDao().insert(product);
         }
         Visitors_Details form = openForm();
         form.findViewById(R.id.tvProduct).performClick();

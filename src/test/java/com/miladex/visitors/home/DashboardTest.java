@@ -88,7 +88,7 @@ public class DashboardTest extends HomeTestBase {
         VisitorRecord reminded = new VisitorRecord();
         reminded.hostEmail = "true";
         reminded.gate = "2025-02-02 10:00";
-        database.getRemarkDao().insert(reminded);
+        database.visitorDao().insert(reminded);
         Dashboard activity = launch();
 
         assertEquals("Food Fair", ((TextView) row(activity, 0).findViewById(R.id.tvexnm)).getText().toString());
@@ -101,14 +101,14 @@ public class DashboardTest extends HomeTestBase {
         Intent reminders = next(activity);
         assertEquals(RemindVisitorActivity.class.getName(), reminders.getComponent().getClassName());
         assertTrue(reminders.getBooleanExtra("homeScreen", false));
-        assertEquals(3, database.getActionDao().getAll().size());
-        assertEquals(6, database.getVisitorDao().getAll().size());
+        assertEquals(3, database.categoryDao().getAll().size());
+        assertEquals(6, database.actionDao().getAll().size());
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
 
         launch();
-        assertEquals(3, database.getActionDao().getAll().size());
-        assertEquals(6, database.getVisitorDao().getAll().size());
+        assertEquals(3, database.categoryDao().getAll().size());
+        assertEquals(6, database.actionDao().getAll().size());
     }
 
     @Test
@@ -300,8 +300,8 @@ public class DashboardTest extends HomeTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(0, database.getCategoryDao().getAll().size());
-        assertEquals(0, database.getRemarkDao().getAll().size());
+        assertEquals(0, database.exhibitionDao().getAll().size());
+        assertEquals(0, database.visitorDao().getAll().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvnoexhibition).getVisibility());
     }
 }

@@ -72,7 +72,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         type(edit, R.id.etex, "Motor Expo");
         edit.findViewById(R.id.btnsv).performClick();
 
-        SessionData row = database.getCategoryDao().findById(id);
+        SessionData row = database.exhibitionDao().findById(id);
         assertEquals("Motor Expo", row.name);
         assertEquals("Hall 3", row.phone);
         assertEquals("About Auto Expo", row.address);
@@ -109,7 +109,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         assertTrue(form.isFinishing());
 
         edit.pause().resume();
-        List<Team> members = database.getReminderDao().getByExhibitionId(id);
+        List<Team> members = database.teamDao().getByExhibitionId(id);
         assertEquals(1, members.size());
         assertEquals("Manager", members.get(0).designation);
         assertEquals("Auto Expo", members.get(0).exhibitionName);
@@ -130,7 +130,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         form.findViewById(R.id.btnsm).performClick();
 
         edit.pause().resume();
-        List<Team> members = database.getReminderDao().getByExhibitionId(id);
+        List<Team> members = database.teamDao().getByExhibitionId(id);
         assertEquals(1, members.size());
         assertEquals("Lead", members.get(0).designation);
         assertEquals("Ravi Kumar", memberName(edit.get(), 0));
@@ -146,7 +146,7 @@ public class ExhibitionEditTest extends HomeTestBase {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<Team> members = database.getReminderDao().getByExhibitionId(id);
+        List<Team> members = database.teamDao().getByExhibitionId(id);
         assertEquals(1, members.size());
         assertEquals(members.get(0).name, memberName(edit, 0));
         assertEquals("Add Member ?", memberName(edit, 1));

@@ -70,7 +70,7 @@ public class ExhibitionFormTest extends HomeTestBase {
         pick(activity.findViewById(R.id.etdtto), 2025, 1, 4);
         activity.findViewById(R.id.btnsv).performClick();
 
-        List<SessionData> rows = database.getCategoryDao().getAll();
+        List<SessionData> rows = database.exhibitionDao().getAll();
         assertEquals(1, rows.size());
         SessionData row = rows.get(0);
         assertEquals("Auto Expo", row.name);
@@ -98,7 +98,7 @@ public class ExhibitionFormTest extends HomeTestBase {
         ((EditText) activity.findViewById(R.id.etex)).setText("   ");
         activity.findViewById(R.id.btnsv).performClick();
 
-        assertEquals(0, database.getCategoryDao().getAll().size());
+        assertEquals(0, database.exhibitionDao().getAll().size());
         assertNotNull(((EditText) activity.findViewById(R.id.etex)).getError());
     }
 
@@ -114,7 +114,7 @@ public class ExhibitionFormTest extends HomeTestBase {
 
         ((EditText) activity.findViewById(R.id.etex)).setText("Auto Expo");
         activity.findViewById(R.id.btnsv).performClick();
-        assertEquals(0, database.getCategoryDao().getAll().size());
+        assertEquals(0, database.exhibitionDao().getAll().size());
 
         pick(toDate, 2025, 5, 10);
         assertEquals("10-6-2025", toDate.getText().toString());

@@ -79,15 +79,15 @@ public abstract class HomeTestBase {
         exhibition.email = "";
         exhibition.city = "1-2-2025";
         exhibition.pincode = "4-2-2025";
-        database.getCategoryDao().insert(exhibition);
-        return database.getCategoryDao().getLastId();
+        database.exhibitionDao().insert(exhibition);
+        return database.exhibitionDao().getLastId();
     }
 
     protected void addVisitor(long exhibitionId) {
         VisitorRecord visitor = new VisitorRecord();
         visitor.visitId = exhibitionId;
         visitor.name = "Asha";
-        database.getRemarkDao().insert(visitor);
+        database.visitorDao().insert(visitor);
     }
 
     protected Team addMember(long exhibitionId, String name) {
@@ -97,7 +97,7 @@ public abstract class HomeTestBase {
         member.image = "";
         member.exhibitionId = exhibitionId;
         member.exhibitionName = "Expo";
-        database.getReminderDao().insert(member);
-        return database.getReminderDao().getByExhibitionId(exhibitionId).get(0);
+        database.teamDao().insert(member);
+        return database.teamDao().getByExhibitionId(exhibitionId).get(0);
     }
 }

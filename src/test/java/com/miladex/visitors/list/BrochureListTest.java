@@ -30,7 +30,7 @@ public class BrochureListTest extends VisitorTestBase {
         product.image = "content://media/external/images/7";
         product.imageName = "Catalogue";
         product.isImage = "true";
-        database.getAddressDataDao().insert(product);
+        database.productDao().insert(product);
         ActionEntity call = new ActionEntity();
         call.actionName = "Call";
         call.actionWhatsapp = "Tea & Snacks";

@@ -40,8 +40,8 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         long expo = saveExhibition("Expo");
         VisitorRecord asha = saveVisitor(expo, "Asha", "asha@example.com", "9876543210", "Call", "2024-03-01 10:00");
         asha.label = frontImage;
-        database.getRemarkDao().deleteById(asha.getId());
-        database.getRemarkDao().insert(asha);
+        database.visitorDao().deleteById(asha.getId());
+        database.visitorDao().insert(asha);
         saveVisitor(expo, "Ravi", "ravi@example.com", "9123456789", "Visit", "2024-03-02 11:00");
         listScreen = openList(expo);
         row(list(listScreen.get()), 1).itemView.findViewById(R.id.tvVisitorNm).performClick();
@@ -82,7 +82,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
-        List<VisitorRecord> left = database.getRemarkDao().getAll();
+        List<VisitorRecord> left = database.visitorDao().getAll();
         assertEquals(1, left.size());
         assertEquals("Ravi", left.get(0).name);
         listScreen.pause().resume();

@@ -51,7 +51,7 @@ public class VisitorListTest extends VisitorTestBase {
         saveVisitor(expo, "Asha", "asha@example.com", "9876543210", "Call", "2024-03-01 10:00");
         VisitorRecord ravi = saveVisitor(expo, "Ravi", "ravi@example.com", "9123456789", "Visit", "2024-03-02 11:00");
         ravi.image = "drive:ravi-back";
-        database.getRemarkDao().update(ravi);
+        database.visitorDao().update(ravi);
         return open(expo);
     }
 
@@ -70,7 +70,7 @@ public class VisitorListTest extends VisitorTestBase {
     public void listFiltersByActionAndDateAndSearches() {
         ActionEntity call = new ActionEntity();
         call.actionName = "Call";
-        database.getVisitorDao().insert(call);
+        database.actionDao().insert(call);
         Visitor_List activity = openList();
         assertEquals("Ravi", name(list(activity), 0));
 
@@ -130,9 +130,9 @@ public class VisitorListTest extends VisitorTestBase {
     public void exportedCsvIsImportedIntoAnotherExhibition() throws Exception {
         app.getSharedPreferences("miladex_visitors", 0).edit().putBoolean("import", true).commit();
         Visitor_List source = openList();
-        VisitorRecord asha = database.getRemarkDao().getByExhibitionId(expo).get(0);
+        VisitorRecord asha = database.visitorDao().getByExhibitionId(expo).get(0);
         asha.company = "Asha, Ltd";
-        database.getRemarkDao().update(asha);
+        database.visitorDao().update(asha);
         source.findViewById(R.id.fbExport).performClick();
         nextStarted(source);
 
@@ -148,7 +148,7 @@ public class VisitorListTest extends VisitorTestBase {
         }
         assertEquals("Ravi", name(list(target), 0));
         assertEquals("Asha", name(list(target), 1));
-        VisitorRecord imported = database.getRemarkDao().getByExhibitionId(fair).get(0);
+        VisitorRecord imported = database.visitorDao().getByExhibitionId(fair).get(0);
         assertEquals("Asha, Ltd", imported.company);
         assertEquals("9876543210", imported.entryTime);
     }
@@ -176,7 +176,7 @@ public class VisitorListTest extends VisitorTestBase {
                 Thread.sleep(50);
             }
             AppServer.Request request = server.received().get(0);
-            assertEquals(String.valueOf(database.getRemarkDao().getByExhibitionId(expo).get(0).getId()),
+            assertEquals(String.valueOf(database.visitorDao().getByExhibitionId(expo).get(0).getId()),
                     request.fields.get("visitor_id"));
             assertEquals("C-17", request.fields.get("CustomerID"));
             TextView reply = null;

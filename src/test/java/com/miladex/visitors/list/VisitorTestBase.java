@@ -86,8 +86,8 @@ public abstract class VisitorTestBase {
     protected long saveExhibition(String name) {
         SessionData exhibition = new SessionData();
         exhibition.name = name;
-        database.getCategoryDao().insert(exhibition);
-        return database.getCategoryDao().getLastId();
+        database.exhibitionDao().insert(exhibition);
+        return database.exhibitionDao().getLastId();
     }
 
     protected VisitorRecord saveVisitor(long exhibitionId, String name, String email, String phone, String action, String date) {
@@ -126,8 +126,8 @@ public abstract class VisitorTestBase {
         record.visitId = exhibitionId;
         record.joinDate = "Expo";
         record.host = date;
-        database.getRemarkDao().insert(record);
-        List<VisitorRecord> all = database.getRemarkDao().getAll();
+        database.visitorDao().insert(record);
+        List<VisitorRecord> all = database.visitorDao().getAll();
         return all.get(all.size() - 1);
     }
 }

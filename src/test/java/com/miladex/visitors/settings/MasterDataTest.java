@@ -88,11 +88,11 @@ public class MasterDataTest {
         row.findViewById(R.id.ivEdit).performClick();
         Intent edit = shadowOf(list).getNextStartedActivity();
         submit(addActionActivity.class, edit, R.id.etAction, "Visit", R.id.etDes, "See you");
-        assertEquals("Visit", AppDatabase.getDatabase(context).getVisitorDao().getAll().get(0).action_name);
-        assertEquals("See you", AppDatabase.getDatabase(context).getVisitorDao().getAll().get(0).action_whatsapp);
+        assertEquals("Visit", AppDatabase.getDatabase(context).actionDao().getAll().get(0).action_name);
+        assertEquals("See you", AppDatabase.getDatabase(context).actionDao().getAll().get(0).action_whatsapp);
 
         confirmDelete(row);
-        assertEquals(0, AppDatabase.getDatabase(context).getVisitorDao().getAll().size());
+        assertEquals(0, AppDatabase.getDatabase(context).actionDao().getAll().size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvEmpty).getVisibility());
     }
 
@@ -109,9 +109,9 @@ public class MasterDataTest {
         assertEquals("Retail", ((TextView) row.findViewById(R.id.tvActionName)).getText().toString());
         row.findViewById(R.id.ivEdit).performClick();
         submit(AddCategoryActivity.class, shadowOf(list).getNextStartedActivity(), R.id.etCategory, "Wholesale", 0, null);
-        assertEquals("Wholesale", AppDatabase.getDatabase(context).getActionDao().getAll().get(0).category_name);
+        assertEquals("Wholesale", AppDatabase.getDatabase(context).categoryDao().getAll().get(0).category_name);
 
         confirmDelete(row);
-        assertEquals(0, AppDatabase.getDatabase(context).getActionDao().getAll().size());
+        assertEquals(0, AppDatabase.getDatabase(context).categoryDao().getAll().size());
     }
 }

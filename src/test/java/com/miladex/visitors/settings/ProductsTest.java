@@ -53,7 +53,7 @@ public class ProductsTest {
     }
 
     private List<ProductModel> products() {
-        return AppDatabase.getDatabase(context).getAddressDataDao().getAll();
+        return AppDatabase.getDatabase(context).productDao().getAll();
     }
 
     private static View firstRow(RecyclerView list) {

@@ -128,8 +128,8 @@ public class WifiTransferTest {
         AppDatabase database = AppDatabase.getDatabase(context);
         SessionData expo = new SessionData();
         expo.name = "Expo";
-        database.getCategoryDao().insert(expo);
-        long expoId = database.getCategoryDao().getLastId();
+        database.exhibitionDao().insert(expo);
+        long expoId = database.exhibitionDao().getLastId();
         VisitorRecord asha = new VisitorRecord();
         asha.visitId = expoId;
         asha.name = "Asha";
@@ -137,7 +137,7 @@ public class WifiTransferTest {
         asha.badgeNumber = file("note.m4a", new byte[]{7, 7}).getAbsolutePath();
         asha.location = "drive:front";
         asha.image = "drive:back";
-        database.getRemarkDao().insert(asha);
+        database.visitorDao().insert(asha);
         ShareVisitorActivity sender = pairedSender(new Exhibition_Details_Pojo(expoId, "Expo",
                 file("expo.jpg", new byte[]{9, 9, 9}).getAbsolutePath(), "", "", "", ""));
         Received received = new Received();
@@ -174,14 +174,14 @@ public class WifiTransferTest {
         sender.findViewById(R.id.btnSend).performClick();
         runNextTransfer();
         AppDatabase database = AppDatabase.getDatabase(context);
-        SessionData exhibition = waitFor(() -> database.getCategoryDao().getByName("Expo"));
+        SessionData exhibition = waitFor(() -> database.exhibitionDao().getByName("Expo"));
         assertTrue(new File(exhibition.getImage().substring("file://".length())).exists());
 
         // The receiver listens again 35 s after the exhibition; the sender sends after 40 s.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(40));
         runNextTransfer();
         List<VisitorRecord> rows = waitFor(() -> {
-            List<VisitorRecord> found = database.getRemarkDao().getByExhibitionId(exhibition.getId());
+            List<VisitorRecord> found = database.visitorDao().getByExhibitionId(exhibition.getId());
             return found.isEmpty() ? null : found;
         });
         assertEquals("Asha", rows.get(0).name);
@@ -189,7 +189,7 @@ public class WifiTransferTest {
         // the audio remark is copied into the shared music folder
         assertTrue(rows.get(0).cardNumber.startsWith("content://media/"));
         boolean actionAdded = false;
-        for (ActionModel action : database.getVisitorDao().getAll()) {
+        for (ActionModel action : database.actionDao().getAll()) {
             actionAdded |= "Call back".equals(action.action_name);
         }
         assertTrue(actionAdded);

@@ -98,7 +98,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         // so "Call" and "call" give one row.
         if (action == null || action.isEmpty())
             return;
-        List<ActionModel> actionModels = database.getVisitorDao().getAll();
+        List<ActionModel> actionModels = database.actionDao().getAll();
         for (int i = 0; i < actionModels.size(); i++) {
             ActionModel actionModel = actionModels.get(i);
             if (action.equalsIgnoreCase(actionModel.action_name)) {
@@ -108,7 +108,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         ActionEntity actionEntity = new ActionEntity();
         actionEntity.actionName = action;
         actionEntity.isDefault = false;
-        database.getVisitorDao().insert(actionEntity);
+        database.actionDao().insert(actionEntity);
     }
 
     private void saveCategory(String category) {
@@ -116,7 +116,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         // case-insensitive.
         if (category == null || category.isEmpty())
             return;
-        List<CategoryModel> categoryModels = database.getActionDao().getAll();
+        List<CategoryModel> categoryModels = database.categoryDao().getAll();
         for (int i = 0; i < categoryModels.size(); i++) {
             CategoryModel categoryModel = categoryModels.get(i);
             if (category.equalsIgnoreCase(categoryModel.category_name)) {
@@ -125,7 +125,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         }
         CategoryEntity categoryEntity = new CategoryEntity();
         categoryEntity.categoryName = category;
-        database.getActionDao().insert(categoryEntity);
+        database.categoryDao().insert(categoryEntity);
     }
 
     private void saveProducts(String myProducts) {
@@ -137,7 +137,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
         for (String product : products) {
             // The list is re-read for each product, so a name repeated within one string is
             // inserted only once.
-            List<ProductModel> productModels = database.getAddressDataDao().getAll();
+            List<ProductModel> productModels = database.productDao().getAll();
             boolean exists = false;
             for (int i = 0; i < productModels.size(); i++) {
                 ProductModel productModel = productModels.get(i);
@@ -149,7 +149,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
             if (!exists) {
                 ProductEntity productEntity = new ProductEntity();
                 productEntity.productName = product;
-                database.getAddressDataDao().insert(productEntity);
+                database.productDao().insert(productEntity);
             }
         }
     }
@@ -365,11 +365,11 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                     exhibitionEntity.email = Uri.fromFile(file).toString();
                 exhibitionEntity.city = fileMeta.details.getFrom_date();
                 exhibitionEntity.pincode = fileMeta.details.getTo_date();
-                database.getCategoryDao().insert(exhibitionEntity);
+                database.exhibitionDao().insert(exhibitionEntity);
                 // The row is read back by name to get its stored id. Every visitor record takes
                 // exhibitionId and exhibitionName from it, so this must run before any
                 // onVisitorReceived call.
-                exhibition = database.getCategoryDao().getByName(fileMeta.details.getExhibition_name());
+                exhibition = database.exhibitionDao().getByName(fileMeta.details.getExhibition_name());
                 // The visitor transfer starts only when this callback carries a positive progress
                 // value; a call with progress zero or below only stores the session.
                 if (fileMeta.progress > 0) {
@@ -482,7 +482,7 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                         remarkEntity.idNumber = String.join(",", eventImages);
                     }
 
-                    database.getRemarkDao().insert(remarkEntity);
+                    database.visitorDao().insert(remarkEntity);
                 }
             }
         });
