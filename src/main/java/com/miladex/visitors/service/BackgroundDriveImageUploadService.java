@@ -21,6 +21,7 @@ import com.miladex.visitors.utils.DriveFileManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -202,7 +203,7 @@ public class BackgroundDriveImageUploadService extends Service {
         } else {
             Log.e("BackgroundDriveImageUploadService", "createFolder File");
             driveHelper.createFolderAsync(fileName)
-                    .addOnSuccessListener(new BackgroundDriveImageUploadService$FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).addOnFailureListener(new OnFailureListener() {
+                    .addOnSuccessListener(new FolderCreatedCallback(this, frontFile, frontFileContent, backFile, recordId, fileName)).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             stopUpload();
@@ -258,7 +259,7 @@ public class BackgroundDriveImageUploadService extends Service {
                     } else {
                         Log.e("BackgroundDriveImageUploadService", "createFolder File");
                         driveHelper.createFolderAsync(fileName)
-                                .addOnSuccessListener(new BackgroundDriveImageUploadService$BackImageCreatedCallback(this, backFile, backFileContent, id)).addOnFailureListener(new OnFailureListener() {
+                                .addOnSuccessListener(new BackImageCreatedCallback(this, backFile, backFileContent, id)).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(Exception e) {
                                         stopUpload();
@@ -372,5 +373,128 @@ public class BackgroundDriveImageUploadService extends Service {
         initDriveAndUpload();
     }
 
+    // Callback run once the folder for the front image has been created
+    static class FolderCreatedCallback implements OnSuccessListener<String> {
 
+        /**
+         * Captures everything needed to upload the front image later, because the folder id is known
+         * only once creation completes.
+         */
+        final BackgroundDriveImageUploadService service;
+        final File frontFile;
+        final FileContent fileContent;
+        final File backFile;
+        final long recordId;
+        final String fileName;
+
+        FolderCreatedCallback(BackgroundDriveImageUploadService service, File frontFile, FileContent fileContent, File backFile, long recordId, String fileName) {
+            this.service = service;
+            this.frontFile = frontFile;
+            this.fileContent = fileContent;
+            this.backFile = backFile;
+            this.recordId = recordId;
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void onSuccess(String parentFolderId) {
+            // parentFolderId is the folder just created. The front image goes into it, and
+            // FileUploadListener handles the result.
+            service.driveHelper.uploadJpegAsync(frontFile.getName(), fileContent, parentFolderId)
+                    .addOnCompleteListener(new FileUploadListener(this))
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception exception) {
+                            service.stopUpload();
+                        }
+                    });
+        }
+
+        // Listener for the front image upload into a newly created folder
+        static class FileUploadListener implements OnCompleteListener<String> {
+            /**
+             * Front-image success path used when the folder had to be created first. It mirrors the one in
+             * handleFrontFiles, so a change to one must be made in both.
+             */
+            final FolderCreatedCallback folderCallback;
+
+            FileUploadListener(FolderCreatedCallback callback) {
+                this.folderCallback = callback;
+            }
+
+            @Override
+            public void onComplete(Task<String> task) {
+                if (task.isSuccessful()) {
+                    folderCallback.service.frontLink = "https://docs.google.com/uc?id=" + task.getResult();
+                    Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + folderCallback.service.frontLink);
+                    // With a back image, the record stays open until startBackUpload saves the back link.
+                    // Otherwise it is marked "done" and the next record starts.
+                    if (folderCallback.backFile != null) {
+                        folderCallback.service.database.visitorDao().updateStatus(folderCallback.service.frontLink, folderCallback.recordId);
+                        folderCallback.service.startBackUpload(folderCallback.backFile, folderCallback.fileName, folderCallback.recordId);
+                    } else {
+                        folderCallback.service.database.visitorDao().updateEmail(folderCallback.service.frontLink, folderCallback.recordId, "done");
+                        folderCallback.service.uploadAt(++folderCallback.service.uploadIndex);
+                    }
+                }
+            }
+        }
+    }
+
+    // Callback run once the folder for the back image has been created
+    static class BackImageCreatedCallback implements OnSuccessListener<String> {
+
+        /**
+         * No folder name is kept, since the folder already exists when this runs.
+         */
+        final BackgroundDriveImageUploadService service;
+        final FileContent fileContent;
+        final long recordId;
+        final File backFile;
+
+        BackImageCreatedCallback(BackgroundDriveImageUploadService service, File backFile, FileContent fileContent, long recordId) {
+            this.service = service;
+            this.backFile = backFile;
+            this.fileContent = fileContent;
+            this.recordId = recordId;
+        }
+
+        @Override
+        public void onSuccess(String parentFolderId) {
+            // Uploads the back image into the folder just created; BackImageUploadListener handles the
+            // result.
+            service.driveHelper.uploadJpegAsync(backFile.getName(), fileContent, parentFolderId)
+                    .addOnCompleteListener(new BackImageUploadListener(this))
+                    .addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception exception) {
+                            service.stopUpload();
+                        }
+                    });
+        }
+    }
+
+    // Listener for the back image upload into a newly created folder
+    static class BackImageUploadListener implements OnCompleteListener<String> {
+        /**
+         * Back-image success path for a newly created folder. It matches the one inside
+         * startBackUpload, so keep the two in step.
+         */
+        final BackImageCreatedCallback backCallback;
+
+        BackImageUploadListener(BackImageCreatedCallback callback) {
+            this.backCallback = callback;
+        }
+
+        @Override
+        public void onComplete(Task<String> task) {
+            if (task.isSuccessful()) {
+                backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.getResult();
+                Log.e("BackgroundDriveImageUploadService", "Database File Saved in link Back" + backCallback.service.backLink);
+                // Saves the back link with "done" and only then advances to the next record.
+                backCallback.service.database.visitorDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");
+                backCallback.service.uploadAt(++backCallback.service.uploadIndex);
+            }
+        }
+    }
 }
