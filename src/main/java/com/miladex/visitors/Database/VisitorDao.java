@@ -4,35 +4,35 @@ import java.util.List;
 
 /**
  * Contract for reading and changing VisitorRecord entries. Every update method here names its
- * target by the long visitId.
+ * target by the record's uid.
  */
 public
 interface VisitorDao {
 
     List<VisitorRecord> getAll();
 
-    List<VisitorRecord> findByVisitId(final long visitId);
+    List<VisitorRecord> findByExhibitionId(final long exhibitionId);
 
-    List<VisitorRecord> searchVisitors(final String name, final String company,
-                                       final String phone);
+    List<VisitorRecord> findDueReminders(final String reminder, final String start,
+                                         final String end);
 
-    List<VisitorRecord> findCheckedIn();
+    List<VisitorRecord> findAll();
 
-    List<VisitorRecord> findByHost(final String emailId);
+    List<VisitorRecord> findBySync(final String sync);
 
-    List<VisitorRecord> findByCompany(final String company);
+    List<VisitorRecord> findByReminder(final String reminder);
 
-    List<VisitorRecord> findActive();
+    List<VisitorRecord> findDuplicates();
 
-    void updateVehicle(final String vehicleNumber, final long visitId, final String idProof);
+    void updateBackLinkAndSync(final String linkTwo, final long uid, final String sync);
 
-    void updateStatus(final String status, final long visitId);
+    void updateFrontLink(final String link, final long uid);
 
-    void updateEmail(final String email, final long visitId, final String hostEmail);
+    void updateFrontLinkAndSync(final String link, final long uid, final String sync);
 
-    void updateRemarks(final long visitId, final String remarks, final String note);
+    void updateReminderTime(final long uid, final String reminderTime, final String reminder);
 
-    void updateHost(final long visitId, final String ntid);
+    void updateReminderFlag(final long uid, final String reminder);
 
     void deleteById(final long uid);
 
@@ -50,15 +50,15 @@ interface VisitorDao {
     List<VisitorRecord> getByVisitorId(final Long uid);
 
     // Names the screens and services use for the queries above.
-    default List<VisitorRecord> getByExhibitionId(long exhibitionId) { return findByVisitId(exhibitionId); }
-    default List<VisitorRecord> getVisitorsByExhibition(Long exhibitionId) { return findByVisitId(exhibitionId); }
-    default List<VisitorRecord> getAllByCategoryId(long exhibitionId) { return findByVisitId(exhibitionId); }
+    default List<VisitorRecord> getByExhibitionId(long exhibitionId) { return findByExhibitionId(exhibitionId); }
+    default List<VisitorRecord> getVisitorsByExhibition(Long exhibitionId) { return findByExhibitionId(exhibitionId); }
+    default List<VisitorRecord> getAllByCategoryId(long exhibitionId) { return findByExhibitionId(exhibitionId); }
     default List<VisitorRecord> getAllRecords() { return getAll(); }
-    default List<VisitorRecord> getByStatus(String reminder) { return findByCompany(reminder); }
-    default List<VisitorRecord> getReminder(String reminder) { return findByCompany(reminder); }
-    default List<VisitorRecord> getPendingReminders(String reminder, String start, String end) { return searchVisitors(reminder, start, end); }
+    default List<VisitorRecord> getByStatus(String reminder) { return findByReminder(reminder); }
+    default List<VisitorRecord> getReminder(String reminder) { return findByReminder(reminder); }
+    default List<VisitorRecord> getPendingReminders(String reminder, String start, String end) { return findDueReminders(reminder, start, end); }
     default void deleteByUid(int uid) { deleteById(uid); }
-    default void updateReminder(Long uid, String reminder) { updateHost(uid, reminder); }
-    default void updateReminderStatus(int uid, String reminder) { updateHost(uid, reminder); }
-    default void updateReminder(Long uid, String reminderTime, String reminder) { updateRemarks(uid, reminderTime, reminder); }
+    default void updateReminder(Long uid, String reminder) { updateReminderFlag(uid, reminder); }
+    default void updateReminderStatus(int uid, String reminder) { updateReminderFlag(uid, reminder); }
+    default void updateReminder(Long uid, String reminderTime, String reminder) { updateReminderTime(uid, reminderTime, reminder); }
 }

@@ -478,7 +478,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     this.__preparedStmtOfUpdateVisitor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Sets link and sync together by key. updateEmail uses it.
+        // Sets link and sync together by key. updateFrontLinkAndSync uses it.
         final String query = "UPDATE visitor SET link = ?, sync = ? where uid = ?";
         return query;
       }
@@ -486,7 +486,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     this.__preparedStmtOfUpdateVisitor_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Sets link alone and leaves sync as stored. updateStatus uses it.
+        // Sets link alone and leaves sync as stored. updateFrontLink uses it.
         final String query = "UPDATE visitor SET link = ? where uid = ?";
         return query;
       }
@@ -494,7 +494,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     this.__preparedStmtOfUpdateBackVisitor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Sets link_two and sync together by key. updateVehicle uses it.
+        // Sets link_two and sync together by key. updateBackLinkAndSync uses it.
         final String query = "UPDATE visitor SET link_two = ?, sync = ? where uid = ?";
         return query;
       }
@@ -502,7 +502,7 @@ public final class VisitorDaoImpl implements VisitorDao {
     this.__preparedStmtOfUpdateRemind = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Changes only reminder and leaves reminderTime as stored. updateHost uses it.
+        // Changes only reminder and leaves reminderTime as stored. updateReminderFlag uses it.
         final String query = "UPDATE visitor SET reminder = ? where uid = ?";
         return query;
       }
@@ -511,7 +511,7 @@ public final class VisitorDaoImpl implements VisitorDao {
       @Override
       public String createQuery() {
         // Sets reminderTime and reminder in one statement, so the pair never changes separately.
-        // updateRemarks uses it.
+        // updateReminderTime uses it.
         final String query = "UPDATE visitor SET reminderTime = ?,reminder = ? where uid = ?";
         return query;
       }
@@ -523,7 +523,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * order is whatever SQLite produces. No match gives an empty list, never null.
    */
   @Override
-  public List<VisitorRecord> findByVisitId(long exhibitionId) {
+  public List<VisitorRecord> findByExhibitionId(long exhibitionId) {
     return findByKey("SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor where Exhibition_Id = ?", exhibitionId);
   }
 
@@ -678,7 +678,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * executeUpdateDelete is discarded.
    */
   @Override
-  public void updateStatus(String link, long uid) {
+  public void updateFrontLink(String link, long uid) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before binding and handed back in the finally block after
     // endTransaction, so it returns to the DAO even when the update throws. If it were not
@@ -711,7 +711,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * Exhibition_Id filter.
    */
   @Override
-  public List<VisitorRecord> findActive() {
+  public List<VisitorRecord> findDuplicates() {
     // Returns every row whose Email value appears on more than one row, and also every row whose
     // otherPhone value does. Example: three rows with Email a, a, b and otherPhone x, y, y. Rows
     // one and two match through Email, and rows two and three match through otherPhone. All three
@@ -823,7 +823,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * not the rows that lack a reminder.
    */
   @Override
-  public List<VisitorRecord> findByCompany(String reminder) {
+  public List<VisitorRecord> findByReminder(String reminder) {
     final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor WHERE reminder=? AND datetime(reminderTime) IS NOT NULL";
     // One placeholder, for reminder. Any change to the WHERE clause must keep this count matching.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -933,7 +933,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * unknown uid changes nothing.
    */
   @Override
-  public void updateVehicle(String linkTwo, long uid, String sync) {
+  public void updateBackLinkAndSync(String linkTwo, long uid, String sync) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBackVisitor.acquire();
     int _argIndex = 1;
@@ -966,7 +966,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * null reminder stores NULL.
    */
   @Override
-  public void updateHost(long uid, String reminder) {
+  public void updateReminderFlag(long uid, String reminder) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemind.acquire();
     int _argIndex = 1;
@@ -1129,7 +1129,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * whatever the argument order. Null strings store NULL.
    */
   @Override
-  public void updateEmail(String link, long uid, String sync) {
+  public void updateFrontLinkAndSync(String link, long uid, String sync) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVisitor.acquire();
     int _argIndex = 1;
@@ -1183,7 +1183,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * from start to end inclusive. All three strings are bound in SQL order.
    */
   @Override
-  public List<VisitorRecord> searchVisitors(String reminder, String start, String end) {
+  public List<VisitorRecord> findDueReminders(String reminder, String start, String end) {
     // datetime(reminderTime) rewrites the stored text into the form YYYY-MM-DD HH:MM:SS before
     // comparing. BETWEEN then compares strings and includes both ends. So start and end must be
     // written in that same form. An end given as just YYYY-MM-DD sorts before every full timestamp
@@ -1313,7 +1313,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * matches no row, even rows whose sync is NULL.
    */
   @Override
-  public List<VisitorRecord> findByHost(String sync) {
+  public List<VisitorRecord> findBySync(String sync) {
     final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor where sync = ?";
     // One placeholder, for sync.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1423,7 +1423,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * their column.
    */
   @Override
-  public void updateRemarks(long uid, String reminderTime, String reminder) {
+  public void updateReminderTime(long uid, String reminderTime, String reminder) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRemindTime.acquire();
     int _argIndex = 1;
@@ -1457,7 +1457,7 @@ public final class VisitorDaoImpl implements VisitorDao {
    * Reads every row of visitor with no filter and no ordering. An empty table gives an empty list.
    */
   @Override
-  public List<VisitorRecord> findCheckedIn() {
+  public List<VisitorRecord> findAll() {
     final String _sql = "SELECT `visitor`.`uid` AS `uid`, `visitor`.`Name` AS `Name`, `visitor`.`Company_Name` AS `Company_Name`, `visitor`.`Designation` AS `Designation`, `visitor`.`Email` AS `Email`, `visitor`.`Phone` AS `Phone`, `visitor`.`Rating` AS `Rating`, `visitor`.`Date` AS `Date`, `visitor`.`Feedback` AS `Feedback`, `visitor`.`Exhibition_Id` AS `Exhibition_Id`, `visitor`.`Exhibition_Name` AS `Exhibition_Name`, `visitor`.`Scan_Image` AS `Scan_Image`, `visitor`.`Visitor_Image` AS `Visitor_Image`, `visitor`.`Visitor_Image_back` AS `Visitor_Image_back`, `visitor`.`gallery_Visitor_Image` AS `gallery_Visitor_Image`, `visitor`.`gallery_Visitor_Image_back` AS `gallery_Visitor_Image_back`, `visitor`.`region` AS `region`, `visitor`.`product` AS `product`, `visitor`.`action` AS `action`, `visitor`.`attandedBy` AS `attandedBy`, `visitor`.`address` AS `address`, `visitor`.`city` AS `city`, `visitor`.`state` AS `state`, `visitor`.`link` AS `link`, `visitor`.`sync` AS `sync`, `visitor`.`link_two` AS `link_two`, `visitor`.`otherPhone` AS `otherPhone`, `visitor`.`website` AS `website`, `visitor`.`remarkAudio` AS `remarkAudio`, `visitor`.`remarkAudioGallery` AS `remarkAudioGallery`, `visitor`.`otherPhoneSecond` AS `otherPhoneSecond`, `visitor`.`emailOther` AS `emailOther`, `visitor`.`category` AS `category`, `visitor`.`reminderTime` AS `reminderTime`, `visitor`.`reminder` AS `reminder`, `visitor`.`eventImage` AS `eventImage`, `visitor`.`monthlyRequirement` AS `monthlyRequirement`, `visitor`.`ratingNew` AS `ratingNew` FROM visitor";
     // Zero placeholders, so nothing is bound.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Foreground service that works through the records returned by findByHost("Required") one at a
+ * Foreground service that works through the records returned by findBySync("Required") one at a
  * time. It uploads each record's front image and, if present, its back image, then writes the
  * resulting links back to the record. Each record starts only from the success callback of the
  * previous one, so uploads never overlap.
@@ -85,7 +85,7 @@ public class BackgroundDriveImageUploadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Loaded before the foreground start because initDriveAndUpload reads the list size, and
         // uploadAt stops when the index reaches totalCount.
-        visitorRecords = database.visitorDao().findByHost("Required");
+        visitorRecords = database.visitorDao().findBySync("Required");
         totalCount = visitorRecords.size();
         startForegroundUpload();
         // If the process is killed, the system does not recreate this service; it runs again only
@@ -177,14 +177,14 @@ public class BackgroundDriveImageUploadService extends Service {
                             if (task.isSuccessful()) {
                                 frontLink = "https://docs.google.com/uc?id=" + task.getResult();
                                 Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + frontLink);
-                                // With a back image, updateStatus stores the front link without
+                                // With a back image, updateFrontLink stores the front link without
                                 // "done", and the record is finished only after the back upload.
-                                // Without one, updateEmail marks it "done" at once.
+                                // Without one, updateFrontLinkAndSync marks it "done" at once.
                                 if (backFile != null) {
-                                    database.visitorDao().updateStatus(frontLink, recordId);
+                                    database.visitorDao().updateFrontLink(frontLink, recordId);
                                     startBackUpload(backFile, fileName, recordId);
                                 } else {
-                                    database.visitorDao().updateEmail(frontLink, recordId, "done");
+                                    database.visitorDao().updateFrontLinkAndSync(frontLink, recordId, "done");
                                     // Pre-increment, so uploadAt receives the next position rather
                                     // than the current one.
                                     uploadAt(++uploadIndex);
@@ -243,9 +243,9 @@ public class BackgroundDriveImageUploadService extends Service {
                                         if (task.isSuccessful()) {
                                             backLink = "https://docs.google.com/uc?id=" + task.getResult();
                                             Log.e("BackgroundDriveImageUploadService", "Database File Saved in link " + backLink);
-                                            // updateVehicle stores the back link together with
+                                            // updateBackLinkAndSync stores the back link together with
                                             // "done", which completes a two-image record.
-                                            database.visitorDao().updateVehicle(backLink, id, "done");
+                                            database.visitorDao().updateBackLinkAndSync(backLink, id, "done");
                                             uploadAt(++uploadIndex);
 
                                         }
@@ -430,10 +430,10 @@ public class BackgroundDriveImageUploadService extends Service {
                     // With a back image, the record stays open until startBackUpload saves the back link.
                     // Otherwise it is marked "done" and the next record starts.
                     if (folderCallback.backFile != null) {
-                        folderCallback.service.database.visitorDao().updateStatus(folderCallback.service.frontLink, folderCallback.recordId);
+                        folderCallback.service.database.visitorDao().updateFrontLink(folderCallback.service.frontLink, folderCallback.recordId);
                         folderCallback.service.startBackUpload(folderCallback.backFile, folderCallback.fileName, folderCallback.recordId);
                     } else {
-                        folderCallback.service.database.visitorDao().updateEmail(folderCallback.service.frontLink, folderCallback.recordId, "done");
+                        folderCallback.service.database.visitorDao().updateFrontLinkAndSync(folderCallback.service.frontLink, folderCallback.recordId, "done");
                         folderCallback.service.uploadAt(++folderCallback.service.uploadIndex);
                     }
                 }
@@ -492,7 +492,7 @@ public class BackgroundDriveImageUploadService extends Service {
                 backCallback.service.backLink = "https://docs.google.com/uc?id=" + task.getResult();
                 Log.e("BackgroundDriveImageUploadService", "Database File Saved in link Back" + backCallback.service.backLink);
                 // Saves the back link with "done" and only then advances to the next record.
-                backCallback.service.database.visitorDao().updateVehicle(backCallback.service.backLink, backCallback.recordId, "done");
+                backCallback.service.database.visitorDao().updateBackLinkAndSync(backCallback.service.backLink, backCallback.recordId, "done");
                 backCallback.service.uploadAt(++backCallback.service.uploadIndex);
             }
         }

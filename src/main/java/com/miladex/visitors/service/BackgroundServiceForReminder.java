@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Foreground service that loads the records searchVisitors returns for the window from now to
+ * Foreground service that loads the records findDueReminders returns for the window from now to
  * eight hours ahead, converts them to Visitors_Details_Pojo, and posts a low-importance
  * notification.
  */
@@ -118,7 +118,7 @@ public class BackgroundServiceForReminder extends Service {
 
         // Both bounds are formatted with the same pattern and locale, so they are directly
         // comparable.
-        List<VisitorRecord> visitorRecords = database.visitorDao().searchVisitors("false", startDate, endDate);
+        List<VisitorRecord> visitorRecords = database.visitorDao().findDueReminders("false", startDate, endDate);
         visitorList = new ArrayList<>();
         visitorNames.clear();
 

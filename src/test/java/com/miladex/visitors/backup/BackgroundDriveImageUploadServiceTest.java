@@ -52,12 +52,12 @@ public class BackgroundDriveImageUploadServiceTest {
 
         Robolectric.buildService(BackgroundDriveImageUploadService.class).create().startCommand(0, 1);
 
-        DriveContents.idleUntil(() -> "done".equals(database.visitorDao().findByVisitId(visitor.visitId).get(0).extra));
+        DriveContents.idleUntil(() -> "done".equals(database.visitorDao().findByExhibitionId(visitor.visitId).get(0).extra));
         Map<String, File> drive = DriveContents.list(app);
         String folderId = drive.get("Expo A").getId();
         assertEquals(folderId, drive.get("front.jpg").getParents().get(0));
         assertEquals("back", DriveContents.read(app, drive.get("back.jpg")));
-        VisitorRecord row = database.visitorDao().findByVisitId(visitor.visitId).get(0);
+        VisitorRecord row = database.visitorDao().findByExhibitionId(visitor.visitId).get(0);
         assertEquals("https://docs.google.com/uc?id=" + drive.get("front.jpg").getId(), row.location);
         assertEquals("https://docs.google.com/uc?id=" + drive.get("back.jpg").getId(), row.image);
         assertEquals("done", row.extra);
