@@ -40,8 +40,8 @@ public final class ExhibitionDaoImpl implements SessionDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SessionData value) {
-        // Fields bind by position: id→uid, name→Exhibition_Name, email→Exhibition_Image,
-        // phone→Exhibition_Address, address→Exhibition_About, city→From_Date, pincode→To_Date. The
+        // Fields bind by position: id→uid, name→Exhibition_Name, image→Exhibition_Image,
+        // address→Exhibition_Address, about→Exhibition_About, fromDate→From_Date, toDate→To_Date. The
         // read methods use the same pairing, so any change has to be made in both places.
         stmt.bindLong(1, value.id);
         if (value.name == null) {
@@ -49,30 +49,30 @@ public final class ExhibitionDaoImpl implements SessionDao {
         } else {
           stmt.bindString(2, value.name);
         }
-        if (value.email == null) {
+        if (value.image == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.email);
-        }
-        if (value.phone == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.phone);
+          stmt.bindString(3, value.image);
         }
         if (value.address == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.address);
+        }
+        if (value.about == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.address);
+          stmt.bindString(5, value.about);
         }
-        if (value.city == null) {
+        if (value.fromDate == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.city);
+          stmt.bindString(6, value.fromDate);
         }
-        if (value.pincode == null) {
+        if (value.toDate == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.pincode);
+          stmt.bindString(7, value.toDate);
         }
       }
     };
@@ -92,30 +92,30 @@ public final class ExhibitionDaoImpl implements SessionDao {
         } else {
           stmt.bindString(2, value.name);
         }
-        if (value.email == null) {
+        if (value.image == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.email);
-        }
-        if (value.phone == null) {
-          stmt.bindNull(4);
-        } else {
-          stmt.bindString(4, value.phone);
+          stmt.bindString(3, value.image);
         }
         if (value.address == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.address);
+        }
+        if (value.about == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.address);
+          stmt.bindString(5, value.about);
         }
-        if (value.city == null) {
+        if (value.fromDate == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.city);
+          stmt.bindString(6, value.fromDate);
         }
-        if (value.pincode == null) {
+        if (value.toDate == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.pincode);
+          stmt.bindString(7, value.toDate);
         }
         // The WHERE key is the same id as parameter 1, so an update never moves a row to a
         // different uid.
@@ -197,21 +197,21 @@ public final class ExhibitionDaoImpl implements SessionDao {
     try {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Name");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
+      final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
       final SessionData _result;
       if(_cursor.moveToFirst()) {
         _result = new SessionData();
         _result.id = _cursor.getLong(_cursorIndexOfUid);
         _result.name = _cursor.getString(_cursorIndexOfName);
-        _result.email = _cursor.getString(_cursorIndexOfEmail);
-        _result.phone = _cursor.getString(_cursorIndexOfPhone);
+        _result.image = _cursor.getString(_cursorIndexOfImage);
         _result.address = _cursor.getString(_cursorIndexOfAddress);
-        _result.city = _cursor.getString(_cursorIndexOfCity);
-        _result.pincode = _cursor.getString(_cursorIndexOfPincode);
+        _result.about = _cursor.getString(_cursorIndexOfAbout);
+        _result.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+        _result.toDate = _cursor.getString(_cursorIndexOfToDate);
       } else {
         _result = null;
       }
@@ -240,21 +240,21 @@ public final class ExhibitionDaoImpl implements SessionDao {
     try {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Name");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
+      final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
       final SessionData _result;
       if(_cursor.moveToFirst()) {
         _result = new SessionData();
         _result.id = _cursor.getLong(_cursorIndexOfUid);
         _result.name = _cursor.getString(_cursorIndexOfName);
-        _result.email = _cursor.getString(_cursorIndexOfEmail);
-        _result.phone = _cursor.getString(_cursorIndexOfPhone);
+        _result.image = _cursor.getString(_cursorIndexOfImage);
         _result.address = _cursor.getString(_cursorIndexOfAddress);
-        _result.city = _cursor.getString(_cursorIndexOfCity);
-        _result.pincode = _cursor.getString(_cursorIndexOfPincode);
+        _result.about = _cursor.getString(_cursorIndexOfAbout);
+        _result.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+        _result.toDate = _cursor.getString(_cursorIndexOfToDate);
       } else {
         _result = null;
       }
@@ -274,11 +274,11 @@ public final class ExhibitionDaoImpl implements SessionDao {
     try {
       final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Name");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
-      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
-      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
-      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
-      final int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Image");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_Address");
+      final int _cursorIndexOfAbout = CursorUtil.getColumnIndexOrThrow(_cursor, "Exhibition_About");
+      final int _cursorIndexOfFromDate = CursorUtil.getColumnIndexOrThrow(_cursor, "From_Date");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "To_Date");
       // The list is pre-sized from the row count. An empty table yields an empty list, not null.
       final List<SessionData> _result = new ArrayList<SessionData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -286,11 +286,11 @@ public final class ExhibitionDaoImpl implements SessionDao {
         _item = new SessionData();
         _item.id = _cursor.getLong(_cursorIndexOfUid);
         _item.name = _cursor.getString(_cursorIndexOfName);
-        _item.email = _cursor.getString(_cursorIndexOfEmail);
-        _item.phone = _cursor.getString(_cursorIndexOfPhone);
+        _item.image = _cursor.getString(_cursorIndexOfImage);
         _item.address = _cursor.getString(_cursorIndexOfAddress);
-        _item.city = _cursor.getString(_cursorIndexOfCity);
-        _item.pincode = _cursor.getString(_cursorIndexOfPincode);
+        _item.about = _cursor.getString(_cursorIndexOfAbout);
+        _item.fromDate = _cursor.getString(_cursorIndexOfFromDate);
+        _item.toDate = _cursor.getString(_cursorIndexOfToDate);
         _result.add(_item);
       }
       return _result;

@@ -5,8 +5,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * One exhibition row. The fields carry other names than their columns: email holds the image,
- * phone the address, address the about text, city the from-date and pincode the to-date.
+ * One exhibition row.
  */
 @Entity(tableName = "exhibition")
 public class SessionData {
@@ -17,29 +16,28 @@ public class SessionData {
     @ColumnInfo(name = "Exhibition_Name")
     public String name;
     @ColumnInfo(name = "Exhibition_Image")
-    public String email;
+    public String image;
     @ColumnInfo(name = "Exhibition_Address")
-    public String phone;
-    @ColumnInfo(name = "Exhibition_About")
     public String address;
+    @ColumnInfo(name = "Exhibition_About")
+    public String about;
     @ColumnInfo(name = "From_Date")
-    public String city;
+    public String fromDate;
     @ColumnInfo(name = "To_Date")
-    public String pincode;
+    public String toDate;
 
     public long getId() { return id; }
     public String getName() { return name; }
     public void setId(long id) { this.id = id; }
     public void setName(String name) { this.name = name; }
-    public void setEmail(String email) { this.email = email; }
-    public void setPhone(String phone) { this.phone = phone; }
+    public void setImage(String image) { this.image = image; }
     public void setAddress(String address) { this.address = address; }
-    public void setCity(String city) { this.city = city; }
-    public void setPincode(String pincode) { this.pincode = pincode; }
+    public void setAbout(String about) { this.about = about; }
+    public void setFromDate(String fromDate) { this.fromDate = fromDate; }
+    public void setToDate(String toDate) { this.toDate = toDate; }
 
-    // The Kotlin screens read the columns under their own names.
-    public String getImage() { return email; }
-    public String getAbout() { return address; }
-    public String getFromDate() { return city; }
-    public String getToDate() { return pincode; }
+    public String getImage() { return image; }
+    public String getAbout() { return about; }
+    public String getFromDate() { return fromDate; }
+    public String getToDate() { return toDate; }
 }

@@ -1331,18 +1331,18 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         for (int i = 0; i < list.size(); i++) {
             SessionData sessionData = list.get(i);
             Exhibition_Details_Pojo exhibition_details_pojo = new Exhibition_Details_Pojo();
-            exhibition_details_pojo.setExhibition_image(sessionData.email);
+            exhibition_details_pojo.setExhibition_image(sessionData.image);
             exhibition_details_pojo.setId(sessionData.getId());
             exhibition_details_pojo.setExhibition_name(sessionData.name);
 
 
-            exhibition_details_pojo.setExhibition_image(sessionData.email);
-            exhibition_details_pojo.setExhibition_address(sessionData.phone);
-            exhibition_details_pojo.setExhibition_about(sessionData.address);
-            exhibition_details_pojo.setFrom_date(sessionData.city);
-            exhibition_details_pojo.setTo_date(sessionData.pincode);
+            exhibition_details_pojo.setExhibition_image(sessionData.image);
+            exhibition_details_pojo.setExhibition_address(sessionData.address);
+            exhibition_details_pojo.setExhibition_about(sessionData.about);
+            exhibition_details_pojo.setFrom_date(sessionData.fromDate);
+            exhibition_details_pojo.setTo_date(sessionData.toDate);
             Log.e("DashboardTEST", "Fetch Exhibition Name " + sessionData.name);
-            Log.e("DashboardTEST", "Fetch  Exhibition Image" + sessionData.email);
+            Log.e("DashboardTEST", "Fetch  Exhibition Image" + sessionData.image);
 
 
             exhibitions.add(exhibition_details_pojo);
@@ -1474,21 +1474,19 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         for (int i=0;i<sessionDataList.size();i++)
         {
 
-            // SessionData columns are mapped by position: email to image, phone to address,
-            // address to about, city to from date, and pincode to to date.
             SessionData obj = sessionDataList.get(i);
                 Exhibition_Details_Pojo exhibition_details_pojo = new Exhibition_Details_Pojo();
-                exhibition_details_pojo.setExhibition_image(obj.email);
+                exhibition_details_pojo.setExhibition_image(obj.image);
                 exhibition_details_pojo.setId(obj.getId());
                 exhibition_details_pojo.setExhibition_name(obj.name);
-                exhibition_details_pojo.setExhibition_image(obj.email);
-                exhibition_details_pojo.setExhibition_address(obj.phone);
-                exhibition_details_pojo.setExhibition_about(obj.address);
-                exhibition_details_pojo.setFrom_date(obj.city);
-                exhibition_details_pojo.setTo_date(obj.pincode);
+                exhibition_details_pojo.setExhibition_image(obj.image);
+                exhibition_details_pojo.setExhibition_address(obj.address);
+                exhibition_details_pojo.setExhibition_about(obj.about);
+                exhibition_details_pojo.setFrom_date(obj.fromDate);
+                exhibition_details_pojo.setTo_date(obj.toDate);
 
                 Log.e("DashboardTEST","Fetch Exhibition Name "+obj.name);
-                Log.e("DashboardTEST","Fetch  Exhibition Image"+obj.email);
+                Log.e("DashboardTEST","Fetch  Exhibition Image"+obj.image);
 
                 exhibitions.add(exhibition_details_pojo);
 

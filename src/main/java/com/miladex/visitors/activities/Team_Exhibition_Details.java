@@ -616,23 +616,19 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                     SessionData sd_ = new SessionData();
 
 
-                    // The columns are reused under other names: phone holds the address, address
-                    // holds the about text, email holds the image URI string, city holds the
-                    // from-date and pincode holds the to-date. Any code reading these rows must
-                    // use the same mapping.
                     sd_.name=name;
-                    sd_.phone=address;
-                    sd_.address=about;
-                    sd_.email=imagePath;
-                    sd_.city=fDate;
-                    sd_.pincode=tDate;
+                    sd_.address=address;
+                    sd_.about=about;
+                    sd_.image=imagePath;
+                    sd_.fromDate=fDate;
+                    sd_.toDate=tDate;
 
-                    Log.e("Team_Ex_DeTEST", "INSERT EXHIBITION IMAGE INTO DATABASE"+sd_.email);
+                    Log.e("Team_Ex_DeTEST", "INSERT EXHIBITION IMAGE INTO DATABASE"+sd_.image);
                     Log.e("Team_Ex_DeTEST", "Insert Exhibition Name "+sd_.name);
-                    Log.e("Team_Ex_DeTEST", "Insert Address "+sd_.phone);
-                    Log.e("Team_Ex_DeTEST", "Insert About "+sd_.address);
-                    Log.e("Team_Ex_DeTEST33", "Insert From_Date "+sd_.city);
-                    Log.e("Team_Ex_DeTEST33", "Insert To_Date "+sd_.pincode);
+                    Log.e("Team_Ex_DeTEST", "Insert Address "+sd_.address);
+                    Log.e("Team_Ex_DeTEST", "Insert About "+sd_.about);
+                    Log.e("Team_Ex_DeTEST33", "Insert From_Date "+sd_.fromDate);
+                    Log.e("Team_Ex_DeTEST33", "Insert To_Date "+sd_.toDate);
 
                     // The row is inserted and the analytics event is logged before the
                     // visitor-limit and expiry checks below. The exhibition therefore stays saved
@@ -643,8 +639,8 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                     // screen while it is still 0.
                     exhibitionId = database.exhibitionDao().getLastId();
                     exhibitionName = sd_.name;
-                    // exhibitionCity holds the address text, because phone carries the address.
-                    exhibitionCity = sd_.phone;
+                    // exhibitionCity holds the address text.
+                    exhibitionCity = sd_.address;
                     Toast.makeText(Team_Exhibition_Details.this, "Exhibition Details Saved", Toast.LENGTH_SHORT).show();
                     SharedPreferences prefs = getSharedPreferences("miladex_visitors", 0);
 

@@ -599,15 +599,12 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
                 }
                 SessionData sd = new SessionData();
                 sd.setId(exhibitionId);
-                sd.setAddress(about);
-                sd.setPhone(city);
-                // The record's fields are reused under other names: address holds the about text,
-                // phone the city, email the image path, city the from-date and pincode the
-                // to-date. Any code reading SessionData has to use the same mapping.
-                sd.setEmail(imagePath);
+                sd.setAbout(about);
+                sd.setAddress(city);
+                sd.setImage(imagePath);
                 sd.setName(exibhitionName);
-                sd.setCity(from_date);
-                sd.setPincode(to_date);
+                sd.setFromDate(from_date);
+                sd.setToDate(to_date);
                 database.exhibitionDao().update(sd);
                 exhibitionName=exibhitionName;
                 Update_Exhibition.this.city=city;

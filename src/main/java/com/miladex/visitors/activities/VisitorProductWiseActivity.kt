@@ -493,7 +493,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             pojo.ratingNew = record.kioskId
             pojo.setRating(record.rating)
             pojo.setFeedback(record.feedback)
-            pojo.setAddress(exbData.phone)
+            pojo.setAddress(exbData.address)
             pojo.setExhibition_name(exbData.name)
             pojo.setExhibition_image(exbData.image)
             pojo.setAbout(exbData.about)
@@ -517,7 +517,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             this,
             exbData.name,
             exbData.image,
-            exbData.phone,
+            exbData.address,
             exbData.id,
             exbData.toDate,
             exbData.fromDate,

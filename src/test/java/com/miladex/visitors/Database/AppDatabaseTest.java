@@ -61,10 +61,10 @@ public class AppDatabaseTest {
     public void exhibitionIsInsertedReadUpdatedAndDeleted() {
         long id = addExhibition("Expo");
         SessionData exhibition = database.exhibitionDao().getEXB(id);
-        exhibition.setPhone("Hall 4");
+        exhibition.setAddress("Hall 4");
         database.exhibitionDao().update(exhibition);
 
-        assertEquals("Hall 4", database.exhibitionDao().getByName("Expo").phone);
+        assertEquals("Hall 4", database.exhibitionDao().getByName("Expo").address);
         assertEquals(1, database.exhibitionDao().getAll().size());
         database.exhibitionDao().deleteById(id);
         assertTrue(database.exhibitionDao().getAll().isEmpty());

@@ -74,10 +74,10 @@ public class ExhibitionEditTest extends HomeTestBase {
 
         SessionData row = database.exhibitionDao().findById(id);
         assertEquals("Motor Expo", row.name);
-        assertEquals("Hall 3", row.phone);
-        assertEquals("About Auto Expo", row.address);
-        assertEquals("1-2-2025", row.city);
-        assertEquals("4-2-2025", row.pincode);
+        assertEquals("Hall 3", row.address);
+        assertEquals("About Auto Expo", row.about);
+        assertEquals("1-2-2025", row.fromDate);
+        assertEquals("4-2-2025", row.toDate);
         assertTrue(edit.isFinishing());
     }
 

@@ -74,10 +74,10 @@ public class ExhibitionFormTest extends HomeTestBase {
         assertEquals(1, rows.size());
         SessionData row = rows.get(0);
         assertEquals("Auto Expo", row.name);
-        assertEquals("Hall 2", row.phone);
-        assertEquals("Cars", row.address);
-        assertEquals("1-2-2025", row.city);
-        assertEquals("4-2-2025", row.pincode);
+        assertEquals("Hall 2", row.address);
+        assertEquals("Cars", row.about);
+        assertEquals("1-2-2025", row.fromDate);
+        assertEquals("4-2-2025", row.toDate);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         addMemberPlaceholder(activity).performClick();

@@ -74,11 +74,11 @@ public abstract class HomeTestBase {
     protected long addExhibition(String name) {
         SessionData exhibition = new SessionData();
         exhibition.name = name;
-        exhibition.phone = "Hall 3";
-        exhibition.address = "About " + name;
-        exhibition.email = "";
-        exhibition.city = "1-2-2025";
-        exhibition.pincode = "4-2-2025";
+        exhibition.address = "Hall 3";
+        exhibition.about = "About " + name;
+        exhibition.image = "";
+        exhibition.fromDate = "1-2-2025";
+        exhibition.toDate = "4-2-2025";
         database.exhibitionDao().insert(exhibition);
         return database.exhibitionDao().getLastId();
     }

@@ -359,12 +359,12 @@ public class ReceiverActivity extends BaseActivity implements ReceiveCallback {
                 exhibitionDetails = fileMeta.details;
                 SessionData exhibitionEntity = new SessionData();
                 exhibitionEntity.name = fileMeta.details.getExhibition_name();
-                exhibitionEntity.phone = fileMeta.details.getExhibition_address();
-                exhibitionEntity.address = fileMeta.details.getExhibition_about();
+                exhibitionEntity.address = fileMeta.details.getExhibition_address();
+                exhibitionEntity.about = fileMeta.details.getExhibition_about();
                 if (file != null)
-                    exhibitionEntity.email = Uri.fromFile(file).toString();
-                exhibitionEntity.city = fileMeta.details.getFrom_date();
-                exhibitionEntity.pincode = fileMeta.details.getTo_date();
+                    exhibitionEntity.image = Uri.fromFile(file).toString();
+                exhibitionEntity.fromDate = fileMeta.details.getFrom_date();
+                exhibitionEntity.toDate = fileMeta.details.getTo_date();
                 database.exhibitionDao().insert(exhibitionEntity);
                 // The row is read back by name to get its stored id. Every visitor record takes
                 // exhibitionId and exhibitionName from it, so this must run before any
