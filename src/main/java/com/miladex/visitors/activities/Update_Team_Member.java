@@ -261,8 +261,8 @@ public class Update_Team_Member extends AppCompatActivity {
 
 
     ImageView photoView, backImage;
-    String name, designation, originalImage, imagePath, visitorName;
-    long visitorId, teamMemberId;
+    String name, designation, originalImage, imagePath, memberName;
+    long teamMemberId, exhibitionId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -284,12 +284,12 @@ public class Update_Team_Member extends AppCompatActivity {
         Intent getTeamDetails = getIntent();
 
         // "id" and "visitorid" default to 0 when absent.
-        teamMemberId = getTeamDetails.getLongExtra("id", 0);
+        exhibitionId = getTeamDetails.getLongExtra("id", 0);
 
         name = getTeamDetails.getStringExtra("name");
-        visitorId = getTeamDetails.getLongExtra("visitorid", 0);
+        teamMemberId = getTeamDetails.getLongExtra("visitorid", 0);
 
-        visitorName = getTeamDetails.getStringExtra("visitorname");
+        memberName = getTeamDetails.getStringExtra("visitorname");
 
         designation = getTeamDetails.getStringExtra("visitordesignation");
         Bundle bundle = getTeamDetails.getExtras();
@@ -297,7 +297,7 @@ public class Update_Team_Member extends AppCompatActivity {
         // Read with a "" default, so a missing image becomes the empty marker instead of null.
         originalImage = bundle.getString("visitorimage", "");
         imagePath = originalImage;
-        Log.e("Update_TeamTEST", "Fetch Id From Team_details" + teamMemberId);
+        Log.e("Update_TeamTEST", "Fetch Id From Team_details" + exhibitionId);
         Log.e("Update_TeamTEST", "Fetch Name From Team_details" + name);
         Log.e("Update_TeamTEST", "Fetch Designation From Team_details" + designation);
         Log.e("Update_TeamTEST", "Fetch Image From Team_details" + originalImage);
@@ -326,7 +326,7 @@ public class Update_Team_Member extends AppCompatActivity {
         nameInput = findViewById(R.id.etnm);
         // The name field shows "visitorname". The "name" extra is kept apart and saved as the
         // exhibition name.
-        nameInput.setText(visitorName);
+        nameInput.setText(memberName);
         designationInput = findViewById(R.id.etdes);
         designationInput.setText(designation);
 
@@ -339,18 +339,18 @@ public class Update_Team_Member extends AppCompatActivity {
                     nameInput.setError("Please Enter Name!");
                 }
                 else {
-                    Team add_aff = new Team();
+                    Team updatedMember = new Team();
                     // Extras are cross-mapped: "visitorid" becomes the uid, narrowed to int, and
                     // "id" becomes the exhibition id.
-                    add_aff.setUid((int) visitorId);
-                    add_aff.setName(nameInput.getText().toString().trim());
-                    add_aff.setDesignation(designationInput.getText().toString().trim());
-                    add_aff.setImage(imagePath);
-                    add_aff.setExhibitionId(teamMemberId);
-                    add_aff.setExhibitionName(name);
+                    updatedMember.setUid((int) teamMemberId);
+                    updatedMember.setName(nameInput.getText().toString().trim());
+                    updatedMember.setDesignation(designationInput.getText().toString().trim());
+                    updatedMember.setImage(imagePath);
+                    updatedMember.setExhibitionId(exhibitionId);
+                    updatedMember.setExhibitionName(name);
 
                     AppDatabase db = AppDatabase.getDatabase(Update_Team_Member.this);
-                    db.teamDao().updateTeam(add_aff);
+                    db.teamDao().updateTeam(updatedMember);
                     Log.e("Update_TeamTEST", "Onclick Of Update" + name);
 
                     finish();
