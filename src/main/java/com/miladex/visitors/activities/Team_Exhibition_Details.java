@@ -267,35 +267,35 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
 
     @Override
-    public void onDelete(Team_Details_Pojo edp, int position) {
+    public void onDelete(Team_Details_Pojo member, int position) {
 
-        Log.e("Team_Ex_De", " position: "+position+" edp: " );
+        Log.e("Team_Ex_De", " position: "+position+" member: " );
         teamMembers.clear();
-        List<Team> tdd = database.teamDao().getByExhibitionId(exhibitionId);
-        for (int i = 0; i < tdd.size(); i++) {
+        List<Team> teamRows = database.teamDao().getByExhibitionId(exhibitionId);
+        for (int i = 0; i < teamRows.size(); i++) {
 
-            Team tmf = tdd.get(i);
+            Team teamRow = teamRows.get(i);
 
             // Ids are matched as strings, so only the row whose uid equals the tapped item's id is
             // deleted, and every other row is rebuilt into the list. The position argument is not
             // used for the lookup.
-            if (String.valueOf(tmf.getUid()).equalsIgnoreCase(""+edp.getId())){
+            if (String.valueOf(teamRow.getUid()).equalsIgnoreCase(""+member.getId())){
 
-                database.teamDao().delete(tmf);
+                database.teamDao().delete(teamRow);
 
             }else {
-                Team_Details_Pojo tdpdd = new Team_Details_Pojo();
+                Team_Details_Pojo teamMember = new Team_Details_Pojo();
 
-                tdpdd.setId(tmf.getUid());
-                tdpdd.setExhibition_id(tmf.exhibitionId);
-                tdpdd.setName(tmf.name);
-                tdpdd.setImage(tmf.image);
-                tdpdd.setDesignation(tmf.designation);
+                teamMember.setId(teamRow.getUid());
+                teamMember.setExhibition_id(teamRow.exhibitionId);
+                teamMember.setName(teamRow.name);
+                teamMember.setImage(teamRow.image);
+                teamMember.setDesignation(teamRow.designation);
 
-                Log.e("Team_Ex_DeTEST", "Fetch Exhibition Name "+tmf.name);
-                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+tmf.image);
-                Log.e("Team_Ex_DeTEST6666", "Fetch  Exhibition Designation"+tmf.designation);
-                teamMembers.add(tdpdd);
+                Log.e("Team_Ex_DeTEST", "Fetch Exhibition Name "+teamRow.name);
+                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+teamRow.image);
+                Log.e("Team_Ex_DeTEST6666", "Fetch  Exhibition Designation"+teamRow.designation);
+                teamMembers.add(teamMember);
             }
 
         }
@@ -313,7 +313,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     }
 
     @Override
-    public void onAddMember(Team_Details_Pojo edp, int position, boolean isaddmember) {
+    public void onAddMember(Team_Details_Pojo member, int position, boolean isaddmember) {
 
         Intent intent;
 
@@ -357,12 +357,12 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1) {
-        super.onActivityResult(requestCode, resultCode, data1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == galleryRequestCode && resultCode == RESULT_OK
-                && null != data1) {
+                && null != data) {
 
-            Uri selectedImage = data1.getData();
+            Uri selectedImage = data.getData();
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
             Cursor cursor = getContentResolver().query(selectedImage,
@@ -389,9 +389,9 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         } else if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns only a small thumbnail bitmap in
             // the "data" extra, and that thumbnail is what gets saved.
-            Bitmap bmap = (Bitmap) data1.getExtras().get("data");
-            exhibitionImageView.setImageBitmap(bmap);
-            Uri uri = ImageUtils.saveBitmap(bmap, getApplicationContext());
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+            exhibitionImageView.setImageBitmap(thumbnail);
+            Uri uri = ImageUtils.saveBitmap(thumbnail, getApplicationContext());
             if (uri != null)
                 imagePath=uri.toString();
 
@@ -401,7 +401,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         // 203: crop activity request, 204: crop error result
         if (requestCode==203){
 
-            CropImageView.CropResult result = CropImage.getActivityResult(data1);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
 
@@ -487,25 +487,25 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         if (exhibitionId!=0){
 
             teamMembers.clear();
-            List<Team> tdd = database.teamDao().getByExhibitionId(exhibitionId);
-            Log.e("Team_Ex_De", " exhibition_id: "+exhibitionId +"  tdd: "+tdd.size() );
-            for (int i = 0; i < tdd.size(); i++) {
+            List<Team> teamRows = database.teamDao().getByExhibitionId(exhibitionId);
+            Log.e("Team_Ex_De", " exhibition_id: "+exhibitionId +"  teamRows: "+teamRows.size() );
+            for (int i = 0; i < teamRows.size(); i++) {
 
-                Team tmf = tdd.get(i);
-                Team_Details_Pojo tdpdd = new Team_Details_Pojo();
+                Team teamRow = teamRows.get(i);
+                Team_Details_Pojo teamMember = new Team_Details_Pojo();
 
-                tdpdd.setId(tmf.getUid());
-                tdpdd.setExhibition_id(tmf.exhibitionId);
-                tdpdd.setExhibition_name(tmf.exhibitionName);
-                tdpdd.setName(tmf.name);
-                tdpdd.setImage(tmf.image);
-                tdpdd.setDesignation(tmf.designation);
+                teamMember.setId(teamRow.getUid());
+                teamMember.setExhibition_id(teamRow.exhibitionId);
+                teamMember.setExhibition_name(teamRow.exhibitionName);
+                teamMember.setName(teamRow.name);
+                teamMember.setImage(teamRow.image);
+                teamMember.setDesignation(teamRow.designation);
 
-                Log.e("Team_Ex_DeTEST", "FETCH EXHIBITION NAME"+tmf.exhibitionName);
-                Log.e("Team_Ex_DeTEST", "Fetch Team Member Name "+tmf.name);
-                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+tmf.image);
-                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Designation"+tmf.designation);
-                teamMembers.add(tdpdd);
+                Log.e("Team_Ex_DeTEST", "FETCH EXHIBITION NAME"+teamRow.exhibitionName);
+                Log.e("Team_Ex_DeTEST", "Fetch Team Member Name "+teamRow.name);
+                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+teamRow.image);
+                Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Designation"+teamRow.designation);
+                teamMembers.add(teamMember);
             }
             teamMembers.add(new Team_Details_Pojo());
             adapter = new TeamAdapter(getApplicationContext(),teamMembers);
@@ -613,34 +613,34 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                 } else {
 
 
-                    SessionData sd_ = new SessionData();
+                    SessionData exhibition = new SessionData();
 
 
-                    sd_.name=name;
-                    sd_.address=address;
-                    sd_.about=about;
-                    sd_.image=imagePath;
-                    sd_.fromDate=fDate;
-                    sd_.toDate=tDate;
+                    exhibition.name=name;
+                    exhibition.address=address;
+                    exhibition.about=about;
+                    exhibition.image=imagePath;
+                    exhibition.fromDate=fDate;
+                    exhibition.toDate=tDate;
 
-                    Log.e("Team_Ex_DeTEST", "INSERT EXHIBITION IMAGE INTO DATABASE"+sd_.image);
-                    Log.e("Team_Ex_DeTEST", "Insert Exhibition Name "+sd_.name);
-                    Log.e("Team_Ex_DeTEST", "Insert Address "+sd_.address);
-                    Log.e("Team_Ex_DeTEST", "Insert About "+sd_.about);
-                    Log.e("Team_Ex_DeTEST33", "Insert From_Date "+sd_.fromDate);
-                    Log.e("Team_Ex_DeTEST33", "Insert To_Date "+sd_.toDate);
+                    Log.e("Team_Ex_DeTEST", "INSERT EXHIBITION IMAGE INTO DATABASE"+exhibition.image);
+                    Log.e("Team_Ex_DeTEST", "Insert Exhibition Name "+exhibition.name);
+                    Log.e("Team_Ex_DeTEST", "Insert Address "+exhibition.address);
+                    Log.e("Team_Ex_DeTEST", "Insert About "+exhibition.about);
+                    Log.e("Team_Ex_DeTEST33", "Insert From_Date "+exhibition.fromDate);
+                    Log.e("Team_Ex_DeTEST33", "Insert To_Date "+exhibition.toDate);
 
                     // The row is inserted and the analytics event is logged before the
                     // visitor-limit and expiry checks below. The exhibition therefore stays saved
                     // even when one of those dialogs stops the move to Visitors_Details.
-                    database.exhibitionDao().insert(sd_);
+                    database.exhibitionDao().insert(exhibition);
                     Log.e("Team_Ex_DeTEST33", "Insert getUid "+ database.exhibitionDao().getLastId());
                     // exhibitionId becomes non-zero here. addMember refuses to open the member
                     // screen while it is still 0.
                     exhibitionId = database.exhibitionDao().getLastId();
-                    exhibitionName = sd_.name;
+                    exhibitionName = exhibition.name;
                     // exhibitionCity holds the address text.
-                    exhibitionCity = sd_.address;
+                    exhibitionCity = exhibition.address;
                     Toast.makeText(Team_Exhibition_Details.this, "Exhibition Details Saved", Toast.LENGTH_SHORT).show();
                     SharedPreferences prefs = getSharedPreferences("miladex_visitors", 0);
 
@@ -771,22 +771,22 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         // Rebuilding on every resume picks up members added or changed in Team_Member_Details or
         // Update_Team_Member.
         teamMembers.clear();
-        List<Team> tddf = database.teamDao().getByExhibitionId(exhibitionId);
-        for (int i = 0; i < tddf.size(); i++) {
+        List<Team> teamRows = database.teamDao().getByExhibitionId(exhibitionId);
+        for (int i = 0; i < teamRows.size(); i++) {
 
-            Team tmff = tddf.get(i);
-            Team_Details_Pojo tdpddd = new Team_Details_Pojo();
+            Team teamRow = teamRows.get(i);
+            Team_Details_Pojo teamMember = new Team_Details_Pojo();
 
-            tdpddd.setId(tmff.getUid());
-            tdpddd.setExhibition_id(tmff.exhibitionId);
-            tdpddd.setName(tmff.name);
-            tdpddd.setImage(tmff.image);
-            tdpddd.setDesignation(tmff.designation);
+            teamMember.setId(teamRow.getUid());
+            teamMember.setExhibition_id(teamRow.exhibitionId);
+            teamMember.setName(teamRow.name);
+            teamMember.setImage(teamRow.image);
+            teamMember.setDesignation(teamRow.designation);
 
-            Log.e("Team_Ex_DeTEST", "Fetch Exhibition Name "+tmff.name);
-            Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+tmff.image);
-            Log.e("Team_Ex_DeTEST6666", "Fetch  Exhibition Designation"+tmff.designation);
-            teamMembers.add(tdpddd);
+            Log.e("Team_Ex_DeTEST", "Fetch Exhibition Name "+teamRow.name);
+            Log.e("Team_Ex_DeTEST", "Fetch  Exhibition Image"+teamRow.image);
+            Log.e("Team_Ex_DeTEST6666", "Fetch  Exhibition Designation"+teamRow.designation);
+            teamMembers.add(teamMember);
         }
         teamMembers.add(new Team_Details_Pojo());
         adapter = new TeamAdapter(getApplicationContext(),teamMembers);
