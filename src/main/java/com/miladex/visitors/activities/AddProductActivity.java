@@ -119,8 +119,8 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
 
     private void setupViews() {
         database = AppDatabase.getDatabase(this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so the attachment thumbnails scroll sideways.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The attachment thumbnails scroll sideways.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.rvImages.setLayoutManager(linearLayoutManager);
         // The adapter holds these same list instances, so changing the lists and calling
         // notifyDataSetChanged updates the view without rebinding.
@@ -207,15 +207,15 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             @Override
             public void onClick(View v) {
                 if (isNameEntered()) {
-                    ProductEntity database = new ProductEntity();
+                    ProductEntity product = new ProductEntity();
 
                     if (getIntent().getExtras() != null) {
                         // The existing primary key makes update() hit the same row. The selected
                         // flag is copied so an edit keeps it; the insert branch never sets it.
-                        database.setPid(productModel.getPid());
-                        database.productName = binding.etName.getText().toString();
-                        database.description = binding.etDescription.getText().toString();
-                        database.price = binding.etPrice.getText().toString();
+                        product.setPid(productModel.getPid());
+                        product.productName = binding.etName.getText().toString();
+                        product.description = binding.etDescription.getText().toString();
+                        product.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {
                             namesList.add(imageNames.get(i).trim());
@@ -236,17 +236,17 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         String image_name = namesList.size() > 0 ? TextUtils.join(", ", namesList) : null;
                         String image = urlsList.size() > 0 ? TextUtils.join(", ", urlsList) : null;
                         String imageType = type.size() > 0 ? TextUtils.join(",", type) : null;
-                        database.imageName = image_name;
-                        database.image = image;
-                        database.isImage = productIsImage;
-                        database.isImageTwo = imageType;
-                        database.selected = productModel.product_selected;
-                        AddProductActivity.this.database.productDao().update(database);
+                        product.imageName = image_name;
+                        product.image = image;
+                        product.isImage = productIsImage;
+                        product.isImageTwo = imageType;
+                        product.selected = productModel.product_selected;
+                        database.productDao().update(product);
                         Toast.makeText(getApplicationContext(), "Product Update SuccessFully...", Toast.LENGTH_SHORT).show();
                     } else {
-                        database.productName = binding.etName.getText().toString();
-                        database.description = binding.etDescription.getText().toString();
-                        database.price = binding.etPrice.getText().toString();
+                        product.productName = binding.etName.getText().toString();
+                        product.description = binding.etDescription.getText().toString();
+                        product.price = binding.etPrice.getText().toString();
                         List<String> namesList = new ArrayList<String>();
                         for (int i = 0; i < imageNames.size(); i++) {
                             namesList.add(imageNames.get(i).trim());
@@ -262,11 +262,11 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
                         String image_name = namesList.size() > 0 ? TextUtils.join(", ", namesList) : null;
                         String image = urlsList.size() > 0 ? TextUtils.join(", ", urlsList) : null;
                         String imageType = type.size() > 0 ? TextUtils.join(",", type) : null;
-                        database.imageName = image_name;
-                        database.image = image;
-                        database.isImage = productIsImage;
-                        database.isImageTwo = imageType;
-                        AddProductActivity.this.database.productDao().insert(database);
+                        product.imageName = image_name;
+                        product.image = image;
+                        product.isImage = productIsImage;
+                        product.isImageTwo = imageType;
+                        database.productDao().insert(product);
                         Toast.makeText(getApplicationContext(), "Product Added SuccessFully...", Toast.LENGTH_SHORT).show();
                     }
                     finish();
