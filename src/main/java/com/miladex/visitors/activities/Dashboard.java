@@ -936,7 +936,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             startCrop(cameraImageUri);
         }
         // result of the crop screen
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

@@ -398,8 +398,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
             Log.e("Team_Ex_De","picturePath camera"+imagePath);
         }
 
-        // 203: crop activity request, 204: crop error result
-        if (requestCode==203){
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){
 
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
@@ -411,7 +410,7 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
                 resultUri.toString();
                 Log.e("Team_Ex_DeTEST454545", "Cropeddd "+imagePath);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }

@@ -72,6 +72,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -1140,7 +1141,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
         final GoogleApiClient mGoogleApiClient = clientBuilder.build();
         mGoogleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder();
@@ -1152,10 +1153,10 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                 mGoogleApiClient.disconnect();
                 Status status = locationSettingsResult.getStatus();
                 switch (status.getStatusCode()) {
-                    case 0:
+                    case LocationSettingsStatusCodes.SUCCESS:
                         Log.i("BLEFragment", "All location settings are satisfied.");
                         return;
-                    case 6:
+                    case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         Log.i("BLEFragment", "Location settings are not satisfied. Show the user a dialog to upgrade location settings ");
                         try {
                             status.startResolutionForResult(Visitor_List.this, 199);
@@ -1164,7 +1165,7 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                             Log.i("BLEFragment", "PendingIntent unable to execute request.");
                             return;
                         }
-                    case 8502:
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         Log.i("BLEFragment", "Location settings are inadequate, and cannot be fixed here. Dialog not created.");
                         return;
                     default:

@@ -89,27 +89,26 @@ public class CameraActivity extends Activity implements View.OnClickListener, Li
                             showCaptureButton();
                             return;
                         }
-                        // When the tag is absent, the value falls back to 3, which the switch
-                        // below maps to 180 degrees.
-                        int orientation = exif.getAttributeInt("Orientation", 3);
+                        // When the tag is absent, the value falls back to 180 degrees.
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_180);
                         Log.e("CameraActivity", "orientation : " + orientation);
                         int rotation = 0;
-                        // EXIF codes 6, 3, 8 and 1 become clockwise degrees. Any other code, such
-                        // as the mirrored ones, leaves rotation at 0.
+                        // The four rotations become clockwise degrees. Any other code, such as the
+                        // mirrored ones, leaves rotation at 0.
                         switch (orientation) {
-                            case 6:
+                            case ExifInterface.ORIENTATION_ROTATE_90:
                                 rotation = 90;
                                 break;
 
-                            case 3:
+                            case ExifInterface.ORIENTATION_ROTATE_180:
                                 rotation = 180;
                                 break;
 
-                            case 8:
+                            case ExifInterface.ORIENTATION_ROTATE_270:
                                 rotation = 270;
                                 break;
 
-                            case 1:
+                            case ExifInterface.ORIENTATION_NORMAL:
                                 rotation = 0;
                                 break;
                         }

@@ -345,7 +345,7 @@ public class BackgroundDriveImageUploadService extends Service {
             notificationBuilder.setContentTitle("Image Uploading...");
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setAutoCancel(false);
 
 
@@ -360,7 +360,7 @@ public class BackgroundDriveImageUploadService extends Service {
             notificationBuilder.setContentTitle("Image Upload");
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setAutoCancel(false);
 
             notification = notificationBuilder.build();

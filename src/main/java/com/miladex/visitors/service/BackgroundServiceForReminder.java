@@ -201,7 +201,7 @@ public class BackgroundServiceForReminder extends Service {
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setContentText(contentText);
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setAutoCancel(false);
 
 
@@ -216,7 +216,7 @@ public class BackgroundServiceForReminder extends Service {
             notificationBuilder.setSmallIcon(R.drawable.app_icon_visitor_final);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setContentText(contentText);
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setAutoCancel(false);
 
             notification = notificationBuilder.build();
