@@ -201,9 +201,9 @@ public final class OcrCaptureActivity extends Activity {
     public boolean onTouchEvent(MotionEvent e) {
         // Both detectors must see every event, so both calls run before the results are combined.
         // Short-circuiting would starve the second one.
-        boolean b = scaleDetector.onTouchEvent(e);
-        boolean b1 = gestureDetector.onTouchEvent(e);
-        return b || b1 || super.onTouchEvent(e);
+        boolean scaleHandled = scaleDetector.onTouchEvent(e);
+        boolean gestureHandled = gestureDetector.onTouchEvent(e);
+        return scaleHandled || gestureHandled || super.onTouchEvent(e);
     }
 
     private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {

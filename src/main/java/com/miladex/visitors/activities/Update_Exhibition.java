@@ -472,9 +472,6 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         saveButton = (Button)findViewById(R.id.btnsv);
         saveButton.setText("Update");
 
-        TextView tv=(TextView) findViewById(R.id.tvdisplay);
-        TextView tv1=(TextView) findViewById(R.id.tvdisplay2);
-        TextView tv2=(TextView) findViewById(R.id.tvdisplay3);
         totalVisitorsView=(TextView) findViewById(R.id.tvtotal_ex);
 
 

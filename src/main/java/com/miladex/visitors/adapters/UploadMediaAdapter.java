@@ -96,8 +96,7 @@ public class UploadMediaAdapter extends RecyclerView.Adapter<UploadMediaAdapter.
                 // before Glide scales it down to the 80 dp override.
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(pdfDocument, bmp, 0, 0, 0, width, height);
-                Bitmap b = bmp;
-                Glide.with(context).load(b).apply(myOptions).into(holder.imageView);
+                Glide.with(context).load(bmp).apply(myOptions).into(holder.imageView);
 
             } catch (Exception e) {
                 Log.e("UploadImageAdapter", "error on creating pdf thumbnail : " + e.getLocalizedMessage());
