@@ -124,7 +124,7 @@ public final class OcrCaptureActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.ocr_capture);
 
-        preview = (CameraSourcePreview) findViewById(R.id.preview);
+        preview = findViewById(R.id.preview);
         graphicOverlay = (GraphicOverlay<OcrTextGraphic>) findViewById(R.id.graphicOverlay);
 
         // Both extras default to false when the caller does not set them.

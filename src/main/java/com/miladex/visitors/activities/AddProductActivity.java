@@ -311,8 +311,8 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
         dialog.setContentView(R.layout.dialog_brochure);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
-        ImageView imgBrochure = (ImageView) dialog.findViewById(R.id.imgBrochure);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        ImageView imgBrochure = dialog.findViewById(R.id.imgBrochure);
 
         if (isImage.equalsIgnoreCase("true")) {
             Glide.with(AddProductActivity.this).load(uri).into(imgBrochure);
@@ -345,7 +345,7 @@ public class AddProductActivity extends AppCompatActivity implements UploadMedia
             }
         }
 
-        EditText edtBrochureName = (EditText) dialog.findViewById(R.id.edtBrochureName);
+        EditText edtBrochureName = dialog.findViewById(R.id.edtBrochureName);
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -432,12 +432,12 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
 
         Typeface.createFromAsset(this.getAssets(), "Font/tofino.ttf");
 
-        exhibitionImageView=(ImageView)findViewById(R.id.ex_img);
+        exhibitionImageView=findViewById(R.id.ex_img);
 
-        visitorTotalLayout=(RelativeLayout)findViewById(R.id.llTotalVisitor);
+        visitorTotalLayout=findViewById(R.id.llTotalVisitor);
         visitorTotalLayout.setVisibility(View.GONE);
 
-        backgroundImageView=(ImageView)findViewById(R.id.img_createEbt);
+        backgroundImageView=findViewById(R.id.img_createEbt);
         SharedPreferences prefs = getSharedPreferences("miladex_visitors", 0);
 
         // The key spelling dashborad_bg must match the one used when the Base64 background was
@@ -448,14 +448,14 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         }else {
             backgroundImageView.setImageDrawable(getResources().getDrawable(R.drawable.home_bg_to));
         }
-        TextView secondaryNameTextView=(TextView)findViewById(R.id.tvdisplay);
-        secondaryTextView=(TextView)findViewById(R.id.tvdisplay2);
+        TextView secondaryNameTextView=findViewById(R.id.tvdisplay);
+        secondaryTextView=findViewById(R.id.tvdisplay2);
         secondaryTextView.setVisibility(View.GONE);
-        TextView primaryNameTextView=(TextView)findViewById(R.id.tvdisplay3);
-        exhibitionNameInput=(EditText)findViewById(R.id.etex);
-        addressInput=(EditText)findViewById(R.id.etex_add);
-        aboutInput=(EditText)findViewById(R.id.et_abt_ex);
-        fromDateView=(TextView)findViewById(R.id.etdtfr);
+        TextView primaryNameTextView=findViewById(R.id.tvdisplay3);
+        exhibitionNameInput=findViewById(R.id.etex);
+        addressInput=findViewById(R.id.etex_add);
+        aboutInput=findViewById(R.id.et_abt_ex);
+        fromDateView=findViewById(R.id.etdtfr);
         Calendar calendar=Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1. The text is unpadded day-month-year: day 7
         // with month index 2 shows as "7-3-" followed by the year. Both date fields start on
@@ -463,15 +463,15 @@ public class Team_Exhibition_Details extends AppCompatActivity implements TeamAd
         fromDateView.setText(calendar.get(Calendar.DAY_OF_MONTH)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR));
         fromDay=calendar.get(Calendar.DAY_OF_MONTH); fromMonth=calendar.get(Calendar.MONTH); fromYear=calendar.get(Calendar.YEAR);
 
-        toDateView=(TextView)findViewById(R.id.etdtto);
+        toDateView=findViewById(R.id.etdtto);
         toDateView.setText(calendar.get(Calendar.DAY_OF_MONTH)+"-"+(calendar.get(Calendar.MONTH)+1)+"-"+calendar.get(Calendar.YEAR));
-        totalExhibitionView=(TextView)findViewById(R.id.tvtotal_ex);
+        totalExhibitionView=findViewById(R.id.tvtotal_ex);
         totalExhibitionView.setVisibility(View.GONE);
-        clickImageView=(ImageView)findViewById(R.id.tv_click);
+        clickImageView=findViewById(R.id.tv_click);
         clickImageView.setVisibility(View.GONE);
-        saveButton=(Button)findViewById(R.id.btnsv);
-        ImageView createTeamMemberImageView=(ImageView)findViewById(R.id.imgAdd_user);
-        teamRecyclerView=(RecyclerView)findViewById(R.id.rcv);
+        saveButton=findViewById(R.id.btnsv);
+        ImageView createTeamMemberImageView=findViewById(R.id.imgAdd_user);
+        teamRecyclerView=findViewById(R.id.rcv);
 
         findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
             @Override

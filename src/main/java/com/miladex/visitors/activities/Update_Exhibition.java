@@ -394,7 +394,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team__exhibition__details);
         getSupportActionBar().hide();
-        teamRecycler = (RecyclerView) findViewById(R.id.rcv);
+        teamRecycler = findViewById(R.id.rcv);
         teamMembers.clear();
         database= AppDatabase.getDatabase(this);
         Intent intent = getIntent();
@@ -420,7 +420,7 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         // imagePath starts as the stored image, so saving without touching the picture keeps it.
         // It changes only on a camera or gallery result or on "remove photo".
         imagePath=image;
-        exhibitionImage=(ImageView) findViewById(R.id.ex_img);
+        exhibitionImage=findViewById(R.id.ex_img);
 
         backgroundImage = findViewById(R.id.img_createEbt);
 
@@ -453,29 +453,29 @@ public class Update_Exhibition extends AppCompatActivity implements TeamMemberAd
         }
 
 
-        titleView=(TextView) findViewById(R.id.tvTitle);
+        titleView=findViewById(R.id.tvTitle);
         titleView.setText("UPDATE EXHIBITION");
 
 
-        nameEdit=(EditText) findViewById(R.id.etex);
+        nameEdit=findViewById(R.id.etex);
         nameEdit.setText(exhibitionName);
-        cityEdit=(EditText) findViewById(R.id.etex_add);
+        cityEdit=findViewById(R.id.etex_add);
         cityEdit.setText(city);
-        aboutEdit=(EditText) findViewById(R.id.et_abt_ex);
+        aboutEdit=findViewById(R.id.et_abt_ex);
         aboutEdit.setText(about);
-        fromDateView=(TextView) findViewById(R.id.etdtfr);
+        fromDateView=findViewById(R.id.etdtfr);
         fromDateView.setText(fromDate);
 
-        toDateView=(TextView) findViewById(R.id.etdtto);
+        toDateView=findViewById(R.id.etdtto);
         toDateView.setText(toDate);
 
-        saveButton = (Button)findViewById(R.id.btnsv);
+        saveButton = findViewById(R.id.btnsv);
         saveButton.setText("Update");
 
-        totalVisitorsView=(TextView) findViewById(R.id.tvtotal_ex);
+        totalVisitorsView=findViewById(R.id.tvtotal_ex);
 
 
-        visitorsIcon=(ImageView) findViewById(R.id.tv_click);
+        visitorsIcon=findViewById(R.id.tv_click);
         View backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -302,7 +302,7 @@ public class Update_Team_Member extends AppCompatActivity {
         Log.e("Update_TeamTEST", "Fetch Designation From Team_details" + designation);
         Log.e("Update_TeamTEST", "Fetch Image From Team_details" + originalImage);
 
-        photoView = (ImageView) findViewById(R.id.img);
+        photoView = findViewById(R.id.img);
         Uri phoneuri = Uri.parse(originalImage);
         Glide.with(this).load(phoneuri).into(photoView);
 

@@ -193,17 +193,17 @@ public class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.Ex
         public ExhibitionViewHolder(View view) {
             super(view);
 
-            shareIcon=(ImageView)view.findViewById(R.id.ivShare);
-            productIcon = (ImageView)view.findViewById(R.id.ivProduct);
-            nameText= (TextView)view.findViewById(R.id.tvexnm);
-            deleteIcon = (ImageView)view.findViewById(R.id.ivDelete);
-            cityText= (TextView)view.findViewById(R.id.tvCity);
-            dateText= (TextView)view.findViewById(R.id.tvDate);
-            imageView= (ImageView) view.findViewById(R.id.img_exhibition);
-            rightArrow = (ImageView)view.findViewById(R.id.imgRight);
-            addVisitorCard = (CardView)view.findViewById(R.id.btnaddvisitor);
-            viewVisitorsCard = (CardView)view.findViewById(R.id.btnViewvisitor);
-            visitorsCountText = (TextView)view.findViewById(R.id.tvViewVisitors);
+            shareIcon=view.findViewById(R.id.ivShare);
+            productIcon = view.findViewById(R.id.ivProduct);
+            nameText= view.findViewById(R.id.tvexnm);
+            deleteIcon = view.findViewById(R.id.ivDelete);
+            cityText= view.findViewById(R.id.tvCity);
+            dateText= view.findViewById(R.id.tvDate);
+            imageView= view.findViewById(R.id.img_exhibition);
+            rightArrow = view.findViewById(R.id.imgRight);
+            addVisitorCard = view.findViewById(R.id.btnaddvisitor);
+            viewVisitorsCard = view.findViewById(R.id.btnViewvisitor);
+            visitorsCountText = view.findViewById(R.id.tvViewVisitors);
         }
     }
 

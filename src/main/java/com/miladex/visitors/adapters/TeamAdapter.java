@@ -140,10 +140,10 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
         ImageView imageView,deleteIcon;
         public TeamViewHolder(View view) {
             super(view);
-            nameText= (TextView)view.findViewById(R.id.tvnm);
-            designationText= (TextView)view.findViewById(R.id.tvdes);
-            imageView= (ImageView) view.findViewById(R.id.img);
-            deleteIcon = (ImageView)view.findViewById(R.id.ivDelete);
+            nameText= view.findViewById(R.id.tvnm);
+            designationText= view.findViewById(R.id.tvdes);
+            imageView= view.findViewById(R.id.img);
+            deleteIcon = view.findViewById(R.id.ivDelete);
         }
     }
 

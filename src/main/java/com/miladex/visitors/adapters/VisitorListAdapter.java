@@ -601,18 +601,18 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
         Drawable defaultPriorityBackground;
         public VisitorViewHolder(View v) {
             super(v);
-            priorityImage=(ImageView)v.findViewById(R.id.imgPriority);
+            priorityImage=v.findViewById(R.id.imgPriority);
             defaultPriorityBackground = priorityImage.getBackground();
-            sendMailButton=(Button)v.findViewById(R.id.sendMail);
-            saveContactButton=(ImageView)v.findViewById(R.id.imageSaveContactDetails);
-            voiceButton = (ImageView)v.findViewById(R.id.ivVoice);
-            shareButton=(ImageView)v.findViewById(R.id.ivShare);
-            nameText=(TextView) v.findViewById(R.id.tvVisitorNm);
-            cityText=(TextView) v.findViewById(R.id.tvVisitorCity);
-            companyText=(TextView) v.findViewById(R.id.tvcompany);
-            whatsappButton=(ImageView) v.findViewById(R.id.ivWhatsapp);
-            callButton=(ImageView) v.findViewById(R.id.ivCall);
-            visitorImage=(ImageView)v.findViewById(R.id.sh_visitor);
+            sendMailButton=v.findViewById(R.id.sendMail);
+            saveContactButton=v.findViewById(R.id.imageSaveContactDetails);
+            voiceButton = v.findViewById(R.id.ivVoice);
+            shareButton=v.findViewById(R.id.ivShare);
+            nameText=v.findViewById(R.id.tvVisitorNm);
+            cityText=v.findViewById(R.id.tvVisitorCity);
+            companyText=v.findViewById(R.id.tvcompany);
+            whatsappButton=v.findViewById(R.id.ivWhatsapp);
+            callButton=v.findViewById(R.id.ivCall);
+            visitorImage=v.findViewById(R.id.sh_visitor);
         }
     }
 
