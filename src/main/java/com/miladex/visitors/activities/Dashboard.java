@@ -158,7 +158,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
     SharedPreferences preferensces;
     ImageView fabAdd;
     TextView tvnoExhibition;
-    EditText lbl1;
+    EditText titleEdit;
     SwitchCompat Switch_sync, Switch_email;
     ImageView ivDelete, editname_icon, ImgBg;
     ImageView cameraImage;
@@ -713,18 +713,18 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             id.zelory.compressor.Compressor mCompressor = new id.zelory.compressor.Compressor(Dashboard.this);
             mCompressor.setMaxWidth(800);
 
-            File a1 = new File(imagePath);
-            compressedImagePath = mCompressor.compressToFile(a1).getAbsolutePath();
+            File sourceFile = new File(imagePath);
+            compressedImagePath = mCompressor.compressToFile(sourceFile).getAbsolutePath();
             SharedPreferences sharedPreferences = getSharedPreferences("miladex_visitors", MODE_PRIVATE);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeFile(compressedImagePath, options);
-            String memberImageBase = bitmapToBase64(bitmap);
+            String backgroundBase64 = bitmapToBase64(bitmap);
             // Same storage step as the crop path: the background is kept as a Base64 PNG string
             // under "dashborad_bg".
-            sharedPreferences.edit().putString("dashborad_bg", "" + memberImageBase).commit();
+            sharedPreferences.edit().putString("dashborad_bg", "" + backgroundBase64).commit();
             Glide.with(getApplicationContext()).load(compressedImagePath).into(ImgBg);
             ivDelete.setVisibility(View.VISIBLE);
         } catch (IOException e) {
@@ -946,18 +946,18 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
                     mCompressor.setMaxWidth(800);
 
                     // This treats the crop result URI as a plain file path.
-                    File a1 = new File(resultUri.getPath());
-                    compressedImagePath = mCompressor.compressToFile(a1).getAbsolutePath();
+                    File sourceFile = new File(resultUri.getPath());
+                    compressedImagePath = mCompressor.compressToFile(sourceFile).getAbsolutePath();
                     SharedPreferences sharedPreferences = getSharedPreferences("miladex_visitors", MODE_PRIVATE);
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
 
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap bitmap = BitmapFactory.decodeFile(compressedImagePath, options);
-                    String memberImageBase = bitmapToBase64(bitmap);
+                    String backgroundBase64 = bitmapToBase64(bitmap);
                     // The key is spelled "dashborad_bg" and must match every reader of it. commit
                     // writes synchronously before the image is shown.
-                    sharedPreferences.edit().putString("dashborad_bg", "" + memberImageBase).commit();
+                    sharedPreferences.edit().putString("dashborad_bg", "" + backgroundBase64).commit();
                     Glide.with(getApplicationContext()).load(compressedImagePath).into(ImgBg);
                     ivDelete.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
@@ -1141,7 +1141,7 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         exhibitionList = (RecyclerView) findViewById(R.id.rcv);
         tvnoExhibition = (TextView) findViewById(R.id.tvnoexhibition);
         tvTime = (TextView) findViewById(R.id.tvTime);
-        lbl1 = (EditText) findViewById(R.id.lbl1);
+        titleEdit = (EditText) findViewById(R.id.lbl1);
         tv_Custid = (TextView) findViewById(R.id.tv_custid);
         // The customer id shows as empty text when none is stored.
         tv_Custid.setText("" + preferensces.getString("cust_id", ""));
@@ -1184,9 +1184,9 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         // An empty saved title falls back to "Example Company". Saving a blank title at 451
         // therefore shows that text on the next launch.
         if (!TextUtils.isEmpty(preferensces.getString("dashborad_text", ""))) {
-            lbl1.setText(preferensces.getString("dashborad_text", ""));
+            titleEdit.setText(preferensces.getString("dashborad_text", ""));
         } else {
-            lbl1.setText("Example Company");
+            titleEdit.setText("Example Company");
         }
 
         // "exp_date" must match yyyy-MM-dd HH:mm:ss and is read in the device's default time zone.
@@ -1379,16 +1379,16 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
             // One icon toggles editing. The first tap unlocks the field and shows the check icon.
             // The next tap locks it, saves the text to "dashborad_text" and restores the edit
             // icon.
-            if (!lbl1.isEnabled()) {
-                lbl1.setEnabled(true);
+            if (!titleEdit.isEnabled()) {
+                titleEdit.setEnabled(true);
                 editname_icon.setImageDrawable(getResources().getDrawable(R.drawable.checkbox));
             } else {
-                lbl1.setEnabled(false);
+                titleEdit.setEnabled(false);
                 SharedPreferences preferences = getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
 
                 Log.e("dashborad_text", ": " + preferences.getString("dashborad_text", ""));
 
-                preferences.edit().putString("dashborad_text", lbl1.getText().toString()).commit();
+                preferences.edit().putString("dashborad_text", titleEdit.getText().toString()).commit();
 
                 editname_icon.setImageDrawable(getResources().getDrawable(R.drawable.edit));
             }
@@ -1407,8 +1407,8 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
-            ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
+            ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(10);
             // Entry 0 of the running task list is taken as the current task.
             if (taskList.get(0).numActivities == 1) {
                 if (!getSharedPreferences("miladex_visitors", MODE_PRIVATE)
@@ -1474,19 +1474,19 @@ public class Dashboard extends AppCompatActivity implements ExhibitionAdapter.Ex
         for (int i=0;i<sessionDataList.size();i++)
         {
 
-            SessionData obj = sessionDataList.get(i);
+            SessionData exhibition = sessionDataList.get(i);
                 Exhibition_Details_Pojo exhibition_details_pojo = new Exhibition_Details_Pojo();
-                exhibition_details_pojo.setExhibition_image(obj.image);
-                exhibition_details_pojo.setId(obj.getId());
-                exhibition_details_pojo.setExhibition_name(obj.name);
-                exhibition_details_pojo.setExhibition_image(obj.image);
-                exhibition_details_pojo.setExhibition_address(obj.address);
-                exhibition_details_pojo.setExhibition_about(obj.about);
-                exhibition_details_pojo.setFrom_date(obj.fromDate);
-                exhibition_details_pojo.setTo_date(obj.toDate);
+                exhibition_details_pojo.setExhibition_image(exhibition.image);
+                exhibition_details_pojo.setId(exhibition.getId());
+                exhibition_details_pojo.setExhibition_name(exhibition.name);
+                exhibition_details_pojo.setExhibition_image(exhibition.image);
+                exhibition_details_pojo.setExhibition_address(exhibition.address);
+                exhibition_details_pojo.setExhibition_about(exhibition.about);
+                exhibition_details_pojo.setFrom_date(exhibition.fromDate);
+                exhibition_details_pojo.setTo_date(exhibition.toDate);
 
-                Log.e("DashboardTEST","Fetch Exhibition Name "+obj.name);
-                Log.e("DashboardTEST","Fetch  Exhibition Image"+obj.image);
+                Log.e("DashboardTEST","Fetch Exhibition Name "+exhibition.name);
+                Log.e("DashboardTEST","Fetch  Exhibition Image"+exhibition.image);
 
                 exhibitions.add(exhibition_details_pojo);
 

@@ -294,15 +294,15 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun scheduleAlarm(dateMillis: Long) {
         Log.e("SettingActivity", "Set Worker Call $dateMillis")
-        val ii = Intent(applicationContext, AlarmBackupReceiver::class.java)
-        ii.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        val backupIntent = Intent(applicationContext, AlarmBackupReceiver::class.java)
+        backupIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Request code 5 and the AlarmBackupReceiver target must stay equal in cancelAlarm, or the
         // cancel will not find this PendingIntent.
         val pendigIntentSecond =
             PendingIntent.getBroadcast(
                 applicationContext,
                 5,
-                ii,
+                backupIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager

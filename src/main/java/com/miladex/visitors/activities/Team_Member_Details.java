@@ -245,8 +245,8 @@ public class Team_Member_Details extends AppCompatActivity {
                 // Both fields are trimmed, so a name of only spaces counts as empty. The
                 // designation may be empty. The image stays null if no photo was chosen.
                 String strName = nameEditText.getText().toString().trim();
-                String strdesignation = descriptionEditText.getText().toString().trim();
-                String strimage =  imagePath;
+                String designation = descriptionEditText.getText().toString().trim();
+                String image =  imagePath;
 
                 if(strName.equalsIgnoreCase("")){
                     nameEditText.setError("Name is required!");
@@ -256,8 +256,8 @@ public class Team_Member_Details extends AppCompatActivity {
                 Team team = new Team();
 
                 team.name = strName;
-                team.designation = strdesignation;
-                team.image = strimage;
+                team.designation = designation;
+                team.image = image;
                 team.exhibitionId = id;
                 team.exhibitionName = fetchName;
 

@@ -88,7 +88,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
 
     lateinit var apiService: ApiService
     lateinit var database: AppDatabase
-    lateinit var shp: SharedPreferences
+    lateinit var prefs: SharedPreferences
     lateinit var adapter: VisitorListAdapter2
 
     var outputFile: File? = null
@@ -295,38 +295,38 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): ActionNameViewHolder {
-            val binding1: ItemFilterActionBinding = ItemFilterActionBinding.inflate(
+            val itemBinding: ItemFilterActionBinding = ItemFilterActionBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            return ActionNameViewHolder(binding1)
+            return ActionNameViewHolder(itemBinding)
         }
     }
 
 
     private fun showFilterPopup() {
         val inflater = LayoutInflater.from(this)
-        val binding1: CheckListBinding = DataBindingUtil.inflate(
+        val itemBinding: CheckListBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.dialog_filter_action,
             null,
             false
         )
         // The width and the drop-down offsets below are raw pixels, not dp.
-        filterPopup = PopupWindow(binding1.root, 400, WindowManager.LayoutParams.WRAP_CONTENT)
+        filterPopup = PopupWindow(itemBinding.root, 400, WindowManager.LayoutParams.WRAP_CONTENT)
 
         // -1 stands for "All", which is why the All row is checked instead of a list row.
-        binding1.chAction.isChecked = selectedActionIndex == -1
+        itemBinding.chAction.isChecked = selectedActionIndex == -1
 
         val actionNames = ArrayList<String>()
         for (i in actions.indices) {
             actionNames.add(actions[i].action_name)
         }
         val cardAdapter = ActionNameAdapter(actionNames, selectedActionIndex)
-        binding1.rvList.adapter = cardAdapter
+        itemBinding.rvList.adapter = cardAdapter
 
-        binding1.llAll.setOnClickListener {
+        itemBinding.llAll.setOnClickListener {
             selectedActionIndex = -1
             selectedFilter = "All"
             filterPopup?.dismiss()
@@ -357,7 +357,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_visitor_product_wise)
         supportActionBar?.hide()
 
-        shp = getSharedPreferences("miladex_visitors", MODE_PRIVATE)
+        prefs = getSharedPreferences("miladex_visitors", MODE_PRIVATE)
         database = AppDatabase.getAppDatabase(this)
         apiService = ApiClient.getApiService()
 
@@ -373,8 +373,8 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         // throws. exbData and actions must be loaded before setupFilterList and loadVisitors,
         // which read them.
         binding.tvProductName.text = productName
-        var session_dao = database.exhibitionDao()
-        exbData = session_dao.getEXB(exbId.toLong())
+        var exhibitionDao = database.exhibitionDao()
+        exbData = exhibitionDao.getEXB(exbId.toLong())
         actions = database.actionDao().getAll()
         setupFilterList()
         loadVisitors()
@@ -424,35 +424,35 @@ class VisitorProductWiseActivity : AppCompatActivity(),
     override fun onResume() {
         // Each flag is cleared with commit() before reloading, so a later resume does not reload
         // again.
-        if (shp.getBoolean("visitorUpdate", false)) {
-            shp.edit().putBoolean("visitorUpdate", false).commit()
+        if (prefs.getBoolean("visitorUpdate", false)) {
+            prefs.edit().putBoolean("visitorUpdate", false).commit()
             loadVisitors()
         }
 
-        if (shp.getBoolean("visitorEdit", false)) {
-            shp.edit().putBoolean("visitorEdit", false).commit()
-            Log.e("VISITOR_LIST", "Scroll Pos" + shp.getInt("pos", 0))
+        if (prefs.getBoolean("visitorEdit", false)) {
+            prefs.edit().putBoolean("visitorEdit", false).commit()
+            Log.e("VISITOR_LIST", "Scroll Pos" + prefs.getInt("pos", 0))
             loadVisitors()
             // Restores the scroll position saved under "pos" once the list has been rebuilt.
-            binding.rcv.scrollToPosition(shp.getInt("pos", 0))
+            binding.rcv.scrollToPosition(prefs.getInt("pos", 0))
         }
         super.onResume()
     }
 
     fun loadVisitors() {
         visitors.clear()
-        val vdd = database.visitorDao().getVisitorsByExhibition(exbId.toLong())
+        val exhibitionVisitors = database.visitorDao().getVisitorsByExhibition(exbId.toLong())
         visitorRecords = ArrayList()
         // Keep the visitors interested in this product that match the selected action
-        for (i in 0 until vdd.size) {
+        for (i in 0 until exhibitionVisitors.size) {
             // Matching is exact and case-sensitive against each comma-separated entry, with no
             // trimming. So with "Shoes, Bags" the entry " Bags" does not match "Bags".
             // selectedFilter "All" accepts every action.
-            if (vdd[i].product != null && !vdd[i].product.isNullOrEmpty()) {
-                val products = vdd[i].product.split(",")
+            if (exhibitionVisitors[i].product != null && !exhibitionVisitors[i].product.isNullOrEmpty()) {
+                val products = exhibitionVisitors[i].product.split(",")
                 for (j in 0 until products.size) {
-                    if (products[j] == productName && (selectedFilter == "All" || selectedFilter == vdd[i].action)) {
-                        visitorRecords.add(vdd[i])
+                    if (products[j] == productName && (selectedFilter == "All" || selectedFilter == exhibitionVisitors[i].action)) {
+                        visitorRecords.add(exhibitionVisitors[i])
                     }
                 }
             }
@@ -558,10 +558,10 @@ class VisitorProductWiseActivity : AppCompatActivity(),
         val isAppInstalledWhatsAppBusiness = isPackageInstalled("com.whatsapp.w4b")
 
         if (isAppInstalledWhatsApp || isAppInstalledWhatsAppBusiness) {
-            if (shp.getString("whatsapp_data", null) != null) {
+            if (prefs.getString("whatsapp_data", null) != null) {
                 val data = Gson()
                     .fromJson<WhatsappActivity.MainData>(
-                        shp.getString("whatsapp_data", null),
+                        prefs.getString("whatsapp_data", null),
                         object : TypeToken<WhatsappActivity.MainData>() {}
                             .type
                     )
@@ -587,9 +587,9 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                         "whatsapp://send?phone=+91" + pojo.phone
                     }
                 if (
-                    shp.getString("whatsapp_stole", null) != null
-                    && shp.getString("whatsapp_stole", null)!!.isNotEmpty()
-                    && shp.getBoolean("stall_switch", true)
+                    prefs.getString("whatsapp_stole", null) != null
+                    && prefs.getString("whatsapp_stole", null)!!.isNotEmpty()
+                    && prefs.getBoolean("stall_switch", true)
                 ) {
 
                     // Opens the chat with empty text first. After 3000 ms the stored file and
@@ -601,7 +601,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
                     startActivity(whatsapp)
                     Handler().postDelayed({
                         shareToWhatsapp(
-                            Uri.parse(shp.getString("whatsapp_stole", null)),
+                            Uri.parse(prefs.getString("whatsapp_stole", null)),
                             pojo.phone,
                             data.message ?: ""
                         )
@@ -741,7 +741,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
             val custId: RequestBody =
                 RequestBody.create(
                     "text/plain".toMediaTypeOrNull(),
-                    shp.getString("cust_id", "").toString()
+                    prefs.getString("cust_id", "").toString()
                 )
 
             binding.pb.visibility = View.VISIBLE
@@ -855,7 +855,7 @@ class VisitorProductWiseActivity : AppCompatActivity(),
 
 
                 csvWrite.writeRow(arrayOf(getTitle().toString()))
-                if (shp.getBoolean("drive_enable", false)) {
+                if (prefs.getBoolean("drive_enable", false)) {
                     csvWrite.writeRow(
                         arrayOf(
                             "Sr. No.",

@@ -1007,14 +1007,14 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
 
     private boolean isAppInstalled(String uri) {
         PackageManager pm = getPackageManager();
-        boolean app_installed;
+        boolean installed;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            installed = false;
         }
-        return app_installed;
+        return installed;
     }
 
     @Override
@@ -1634,103 +1634,103 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                         continue;
                     }
 
-                    String[] splited = splitCsvLine(strLine);
-                    Log.e("VISITOR_LIST", "thisLine Length" + splited.length);
+                    String[] fields = splitCsvLine(strLine);
+                    Log.e("VISITOR_LIST", "thisLine Length" + fields.length);
 
-                    int arrayLength = splited.length;
+                    int arrayLength = fields.length;
 
                     VisitorRecord visitorRecord = new VisitorRecord();
-                    if (arrayLength > 1 && splited[1] != null && !splited[1].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value date" + splited[1].replace("\"", ""));
-                        visitorRecord.host = splited[1].replace("\"", "");
+                    if (arrayLength > 1 && fields[1] != null && !fields[1].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value date" + fields[1].replace("\"", ""));
+                        visitorRecord.host = fields[1].replace("\"", "");
                     } else {
                         visitorRecord.host = "";
                     }
-                    if (arrayLength > 2 && splited[2] != null && !splited[2].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value company name " + splited[2].replace("\"", ""));
-                        visitorRecord.company = splited[2].replace("\"", "");
+                    if (arrayLength > 2 && fields[2] != null && !fields[2].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value company name " + fields[2].replace("\"", ""));
+                        visitorRecord.company = fields[2].replace("\"", "");
                     } else {
                         visitorRecord.company = "";
                     }
-                    if (arrayLength > 3 && splited[3] != null && !splited[3].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value state" + splited[3].replace("\"", ""));
-                        visitorRecord.visitorType = splited[3].replace("\"", "");
+                    if (arrayLength > 3 && fields[3] != null && !fields[3].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value state" + fields[3].replace("\"", ""));
+                        visitorRecord.visitorType = fields[3].replace("\"", "");
                     } else {
                         visitorRecord.visitorType = "";
                     }
-                    if (arrayLength > 4 && splited[4] != null && !splited[4].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value city " + splited[4].replace("\"", ""));
-                        visitorRecord.uuid = splited[4].replace("\"", "");
+                    if (arrayLength > 4 && fields[4] != null && !fields[4].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value city " + fields[4].replace("\"", ""));
+                        visitorRecord.uuid = fields[4].replace("\"", "");
                     } else {
                         visitorRecord.uuid = "";
                     }
-                    if (arrayLength > 5 && splited[5] != null && !splited[5].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value address " + splited[5].replace("\"", ""));
-                        visitorRecord.time = splited[5].replace("\"", "");
+                    if (arrayLength > 5 && fields[5] != null && !fields[5].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value address " + fields[5].replace("\"", ""));
+                        visitorRecord.time = fields[5].replace("\"", "");
                     } else {
                         visitorRecord.time = "";
                     }
-                    if (arrayLength > 6 && splited[6] != null && !splited[6].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value website " + splited[6].replace("\"", ""));
-                        visitorRecord.photoPath = splited[6].replace("\"", "");
+                    if (arrayLength > 6 && fields[6] != null && !fields[6].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value website " + fields[6].replace("\"", ""));
+                        visitorRecord.photoPath = fields[6].replace("\"", "");
                     } else {
                         visitorRecord.photoPath = "";
                     }
-                    if (arrayLength > 7 && splited[7] != null && !splited[7].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value name " + splited[7].replace("\"", ""));
-                        visitorRecord.name = splited[7].replace("\"", "");
+                    if (arrayLength > 7 && fields[7] != null && !fields[7].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value name " + fields[7].replace("\"", ""));
+                        visitorRecord.name = fields[7].replace("\"", "");
                     } else {
                         visitorRecord.name = "";
                     }
-                    if (arrayLength > 8 && splited[8] != null && !splited[8].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value designation" + splited[8].replace("\"", ""));
-                        visitorRecord.phone = splited[8].replace("\"", "");
+                    if (arrayLength > 8 && fields[8] != null && !fields[8].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value designation" + fields[8].replace("\"", ""));
+                        visitorRecord.phone = fields[8].replace("\"", "");
                     } else {
                         visitorRecord.phone = "";
                     }
-                    if (arrayLength > 9 && splited[9] != null && !splited[9].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value phone" + splited[9].replace("\"", ""));
-                        visitorRecord.entryTime = splited[9].replace("\"", "");
+                    if (arrayLength > 9 && fields[9] != null && !fields[9].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value phone" + fields[9].replace("\"", ""));
+                        visitorRecord.entryTime = fields[9].replace("\"", "");
                     } else {
                         visitorRecord.entryTime = "";
                     }
-                    if (arrayLength > 10 && splited[10] != null && !splited[10].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value otherPhone" + splited[10].replace("\"", ""));
-                        visitorRecord.zone = splited[10].replace("\"", "");
+                    if (arrayLength > 10 && fields[10] != null && !fields[10].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value otherPhone" + fields[10].replace("\"", ""));
+                        visitorRecord.zone = fields[10].replace("\"", "");
                     } else {
                         visitorRecord.zone = "";
                     }
-                    if (arrayLength > 11 && splited[11] != null && !splited[11].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value otherPhoneSecond" + splited[11].replace("\"", ""));
-                        visitorRecord.department = splited[11].replace("\"", "");
+                    if (arrayLength > 11 && fields[11] != null && !fields[11].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value otherPhoneSecond" + fields[11].replace("\"", ""));
+                        visitorRecord.department = fields[11].replace("\"", "");
                     } else {
                         visitorRecord.department = "";
                     }
-                    if (arrayLength > 12 && splited[12] != null && !splited[12].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value email" + splited[12].replace("\"", ""));
-                        visitorRecord.email = splited[12].replace("\"", "");
+                    if (arrayLength > 12 && fields[12] != null && !fields[12].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value email" + fields[12].replace("\"", ""));
+                        visitorRecord.email = fields[12].replace("\"", "");
                     } else {
                         visitorRecord.email = "";
                     }
-                    if (arrayLength > 13 && splited[13] != null && !splited[13].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value emailOther" + splited[13].replace("\"", ""));
-                        visitorRecord.exitTime = splited[13].replace("\"", "");
+                    if (arrayLength > 13 && fields[13] != null && !fields[13].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value emailOther" + fields[13].replace("\"", ""));
+                        visitorRecord.exitTime = fields[13].replace("\"", "");
                     } else {
                         visitorRecord.exitTime = "";
                     }
-                    if (arrayLength > 14 && splited[14] != null && !splited[14].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value category" + splited[14].replace("\"", ""));
-                        visitorRecord.vehicle = splited[14].replace("\"", "");
+                    if (arrayLength > 14 && fields[14] != null && !fields[14].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value category" + fields[14].replace("\"", ""));
+                        visitorRecord.vehicle = fields[14].replace("\"", "");
                     } else {
                         visitorRecord.vehicle = "";
                     }
-                    if (arrayLength > 15 && splited[15] != null && !splited[15].isEmpty()) {
-                        String oldproduct = splited[15].replace("\"", "");
+                    if (arrayLength > 15 && fields[15] != null && !fields[15].isEmpty()) {
+                        String oldproduct = fields[15].replace("\"", "");
                         Log.e("VISITOR_LIST", "Removed Value product" + oldproduct);
 
                         // the export writes product separators as "-"
                         if (oldproduct.contains("-")) {
-                            oldproduct = splited[15].replace("\"", "").replace("-" , ",");
+                            oldproduct = fields[15].replace("\"", "").replace("-" , ",");
                             visitorRecord.qrCode = oldproduct;
                         } else {
                             visitorRecord.qrCode = oldproduct;
@@ -1739,34 +1739,34 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     } else {
                         visitorRecord.qrCode = "";
                     }
-                    if (arrayLength > 16 && splited[16] != null && !splited[16].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value feedback" + splited[16].replace("\"", ""));
-                        visitorRecord.hostName = splited[16].replace("\"", "");
+                    if (arrayLength > 16 && fields[16] != null && !fields[16].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value feedback" + fields[16].replace("\"", ""));
+                        visitorRecord.hostName = fields[16].replace("\"", "");
                     } else {
                         visitorRecord.hostName = "";
                     }
-                    if (arrayLength > 17 && splited[17] != null && !splited[17].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value action" + splited[17].replace("\"", ""));
-                        visitorRecord.remarks = splited[17].replace("\"", "");
+                    if (arrayLength > 17 && fields[17] != null && !fields[17].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value action" + fields[17].replace("\"", ""));
+                        visitorRecord.remarks = fields[17].replace("\"", "");
                     } else {
                         visitorRecord.remarks = "";
                     }
-                    if (arrayLength > 18 && splited[18] != null && !splited[18].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value attandedBy " + splited[18].replace("\"", ""));
-                        visitorRecord.status = splited[18].replace("\"", "");
+                    if (arrayLength > 18 && fields[18] != null && !fields[18].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value attandedBy " + fields[18].replace("\"", ""));
+                        visitorRecord.status = fields[18].replace("\"", "");
                     } else {
                         visitorRecord.status = "";
                     }
                     int reqIndex = hasLinks ? 21 : 19;
-                    if (arrayLength > reqIndex && splited[reqIndex] != null && !splited[reqIndex].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value MonthlyReq " + splited[reqIndex].replace("\"", ""));
-                        visitorRecord.jobTitle = splited[reqIndex].replace("\"", "");
+                    if (arrayLength > reqIndex && fields[reqIndex] != null && !fields[reqIndex].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value MonthlyReq " + fields[reqIndex].replace("\"", ""));
+                        visitorRecord.jobTitle = fields[reqIndex].replace("\"", "");
                     } else {
                         visitorRecord.jobTitle = "";
                     }
-                    if (arrayLength > reqIndex + 1 && splited[reqIndex + 1] != null && !splited[reqIndex + 1].isEmpty()) {
-                        Log.e("VISITOR_LIST", "Removed Value Rating New" + splited[reqIndex + 1].replace("\"", ""));
-                        visitorRecord.kioskId = splited[reqIndex + 1].replace("\"", "");
+                    if (arrayLength > reqIndex + 1 && fields[reqIndex + 1] != null && !fields[reqIndex + 1].isEmpty()) {
+                        Log.e("VISITOR_LIST", "Removed Value Rating New" + fields[reqIndex + 1].replace("\"", ""));
+                        visitorRecord.kioskId = fields[reqIndex + 1].replace("\"", "");
                     } else {
                         visitorRecord.kioskId = "Medium";
                     }
@@ -1783,8 +1783,8 @@ public class Visitor_List extends AppCompatActivity implements VisitorListAdapte
                     visitorRecord.otp = "";
 
                     database.visitorDao().insert(visitorRecord);
-                    for (int i = 1; i < splited.length; i++) {
-                        Log.e("VISITOR_LIST", "splited " + splited[i]);
+                    for (int i = 1; i < fields.length; i++) {
+                        Log.e("VISITOR_LIST", "fields " + fields[i]);
 
                     }
                 }

@@ -585,12 +585,12 @@ public class VisitorListAdapter extends RecyclerView.Adapter<VisitorListAdapter.
         // attachToRoot is false because RecyclerView adds the row itself. The parent is still
         // passed so the layout's own params are applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_visitor,viewGroup,false);
-        VisitorListAdapter.VisitorViewHolder mh = new VisitorListAdapter.VisitorViewHolder(view);
+        VisitorListAdapter.VisitorViewHolder holder = new VisitorListAdapter.VisitorViewHolder(view);
         // prefs is assigned each time a holder is created and is read in onBindViewHolder.
         // RecyclerView always creates a holder before binding one, so prefs is set by the first
         // bind.
         prefs = viewGroup.getContext().getSharedPreferences("miladex_visitors", Context.MODE_PRIVATE);
-        return mh;
+        return holder;
     }
     public class VisitorViewHolder extends RecyclerView.ViewHolder {
         Button sendMailButton;

@@ -123,51 +123,51 @@ public class BackgroundServiceForReminder extends Service {
         visitorNames.clear();
 
         for (int j = 0; j < visitorRecords.size(); j++) {
-            VisitorRecord vis = visitorRecords.get(j);
+            VisitorRecord visitor = visitorRecords.get(j);
 
             // Setter names differ from the record fields they receive: setCity takes uuid, and
             // setPhone takes entryTime. Go by this mapping, not by the names.
             Visitors_Details_Pojo pojo = new Visitors_Details_Pojo();
-            visitorNames.add(vis.getName());
-            pojo.setId(vis.getUid());
-            pojo.setLink(vis.location);
-            pojo.setSync(vis.extra);
-            pojo.setCategory(vis.vehicle);
-            pojo.setCity(vis.uuid);
-            pojo.setVisitor_image_gallery(vis.note);
+            visitorNames.add(visitor.getName());
+            pojo.setId(visitor.getUid());
+            pojo.setLink(visitor.location);
+            pojo.setSync(visitor.extra);
+            pojo.setCategory(visitor.vehicle);
+            pojo.setCity(visitor.uuid);
+            pojo.setVisitor_image_gallery(visitor.note);
 
 
-            pojo.setVisitor_image_back_gallery(vis.otp);
-            pojo.setState(vis.visitorType);
-            pojo.setWebsite(vis.photoPath);
-            pojo.setOtherPhone(vis.zone);
-            Log.e("BackgroundServiceForReminder", "visitoridhere: " + vis.getUid());
+            pojo.setVisitor_image_back_gallery(visitor.otp);
+            pojo.setState(visitor.visitorType);
+            pojo.setWebsite(visitor.photoPath);
+            pojo.setOtherPhone(visitor.zone);
+            Log.e("BackgroundServiceForReminder", "visitoridhere: " + visitor.getUid());
 
-            pojo.setName(vis.name);
-            pojo.setAction(vis.remarks);
-            pojo.setProduct(vis.qrCode);
-            pojo.setAttended(vis.status);
-            pojo.setFullAddress(vis.time);
-            pojo.setRegion(vis.plateNumber);
-            pojo.setVisitor_image(vis.label);
-            pojo.setVisitor_image_back(vis.memo);
+            pojo.setName(visitor.name);
+            pojo.setAction(visitor.remarks);
+            pojo.setProduct(visitor.qrCode);
+            pojo.setAttended(visitor.status);
+            pojo.setFullAddress(visitor.time);
+            pojo.setRegion(visitor.plateNumber);
+            pojo.setVisitor_image(visitor.label);
+            pojo.setVisitor_image_back(visitor.memo);
 
-            pojo.setEmail(vis.email);
-            pojo.setExhibition_id(vis.visitId);
-            pojo.setCompnay_name(vis.company);
-            pojo.setDate(vis.host);
-            pojo.setDesignation(vis.phone);
-            pojo.setPhone(vis.entryTime);
-            pojo.setMonthlyRequirement(vis.jobTitle);
-            pojo.setRating(vis.purpose);
-            pojo.setFeedback(vis.hostName);
-            pojo.setRemarkAudio(vis.badgeNumber);
-            pojo.setRemarkAudioGallery(vis.cardNumber);
-            pojo.setOtherEmail(vis.exitTime);
+            pojo.setEmail(visitor.email);
+            pojo.setExhibition_id(visitor.visitId);
+            pojo.setCompnay_name(visitor.company);
+            pojo.setDate(visitor.host);
+            pojo.setDesignation(visitor.phone);
+            pojo.setPhone(visitor.entryTime);
+            pojo.setMonthlyRequirement(visitor.jobTitle);
+            pojo.setRating(visitor.purpose);
+            pojo.setFeedback(visitor.hostName);
+            pojo.setRemarkAudio(visitor.badgeNumber);
+            pojo.setRemarkAudioGallery(visitor.cardNumber);
+            pojo.setOtherEmail(visitor.exitTime);
 
-            pojo.setRatingNew(vis.kioskId);
-            pojo.setOtherPhone1(vis.department);
-            pojo.setReminderTime(vis.gate);
+            pojo.setRatingNew(visitor.kioskId);
+            pojo.setOtherPhone1(visitor.department);
+            pojo.setReminderTime(visitor.gate);
             visitorList.add(pojo);
         }
     }

@@ -386,8 +386,8 @@ public class ImageUtils {
             Uri saveBitmap = saveBitmap(bitmapImage, mContext);
             if (saveBitmap == null)
                 continue;
-            String str_value = saveBitmap.toString();
-            editedImages.add(str_value);
+            String savedUri = saveBitmap.toString();
+            editedImages.add(savedUri);
         }
         return editedImages;
     }
