@@ -92,21 +92,26 @@ public class AccountSettingsTest extends VisitorTestBase {
         assertEquals("market://details?id=com.miladex.visitors_paid", market.getDataString());
     }
 
+    /** Sends the activation request form of a new screen and waits for the toast that answers it. */
+    private void requestAccess(String name, String phone, String email) throws InterruptedException {
+        Custom_Settings screen = open();
+        screen.findViewById(R.id.tv_label_requestaccess).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_custname)).setText(name);
+        ((EditText) form.findViewById(R.id.et_number)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_email)).setText(email);
+        form.findViewById(R.id.btn_submit).performClick();
+        for (int waited = 0; ShadowToast.getLatestToast() == null && waited < 100; waited++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void activationRequestReachesTheServerAndItsAnswerIsShown() throws Exception {
         AppServer server = AppServer.start();
         try {
-            Custom_Settings screen = open();
-            screen.findViewById(R.id.tv_label_requestaccess).performClick();
-            Dialog form = ShadowDialog.getLatestDialog();
-            ((EditText) form.findViewById(R.id.et_custname)).setText("Ann Lee");
-            ((EditText) form.findViewById(R.id.et_number)).setText("5550100");
-            ((EditText) form.findViewById(R.id.et_email)).setText("ann@firm.test");
-            form.findViewById(R.id.btn_submit).performClick();
-            for (int waited = 0; ShadowToast.getLatestToast() == null && waited < 100; waited++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            requestAccess("Ann Lee", "5550100", "ann@firm.test");
 
             AppServer.Request request = server.received().get(0);
             assertEquals("/visitor/enquiry.php", request.path);
@@ -125,16 +130,7 @@ public class AccountSettingsTest extends VisitorTestBase {
     public void refusedActivationRequestIsReported() throws Exception {
         AppServer server = AppServer.start();
         try {
-            Custom_Settings screen = open();
-            screen.findViewById(R.id.tv_label_requestaccess).performClick();
-            Dialog form = ShadowDialog.getLatestDialog();
-            ((EditText) form.findViewById(R.id.et_custname)).setText("Ann Lee");
-            ((EditText) form.findViewById(R.id.et_number)).setText("5550100");
-            form.findViewById(R.id.btn_submit).performClick();
-            for (int waited = 0; ShadowToast.getLatestToast() == null && waited < 100; waited++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            requestAccess("Ann Lee", "5550100", "");
 
             assertEquals(1, server.received().size());
             assertEquals("Something Went Wrong , Try Again.", ShadowToast.getTextOfLatestToast());
