@@ -14,9 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -61,16 +59,7 @@ public class ReceiveDataTask extends AsyncTask<Void, String, Void> {
             listener.onConnected("Start Receiving");
             inputStream = client.getInputStream();
 
-            ois = new ObjectInputStream(inputStream) {
-                @Override
-                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    String name = desc.getName();
-                    if (!FileMeta.class.getName().equals(name) && !Exhibition_Details_Pojo.class.getName().equals(name)) {
-                        throw new InvalidClassException(name, "Unexpected class");
-                    }
-                    return super.resolveClass(desc);
-                }
-            };
+            ois = new AllowedClassesInputStream(inputStream, FileMeta.class, Exhibition_Details_Pojo.class);
             final FileMeta fileMeta = (FileMeta) ois.readObject();
             if (fileMeta.fileName != null) {
                 if (!fileMeta.fileName.isEmpty()) {

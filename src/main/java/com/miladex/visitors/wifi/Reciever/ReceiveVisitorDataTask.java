@@ -16,9 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -65,17 +63,8 @@ public class ReceiveVisitorDataTask extends AsyncTask<Void, String, Void> {
 
             inputStream = client.getInputStream();
 
-            ois = new ObjectInputStream(inputStream) {
-                @Override
-                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    String name = desc.getName();
-                    if (!VisitorPackage.class.getName().equals(name) && !ArrayList.class.getName().equals(name)
-                            && !Visitors_Details_Pojo.class.getName().equals(name) && !AttachedFile.class.getName().equals(name)) {
-                        throw new InvalidClassException(name, "Unexpected class");
-                    }
-                    return super.resolveClass(desc);
-                }
-            };
+            ois = new AllowedClassesInputStream(inputStream, VisitorPackage.class, ArrayList.class,
+                    Visitors_Details_Pojo.class, AttachedFile.class);
             final VisitorPackage visitorPackage = (VisitorPackage) ois.readObject();
             Log.e("ReceiveDataVisitorTask", "fileTransfer " + visitorPackage.visitors.size());
             for (int i = 0; i < visitorPackage.visitors.size(); i++) {
