@@ -9,7 +9,6 @@ import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
-import com.google.api.services.drive.model.Permission;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -42,18 +41,6 @@ public class DriveFileManager {
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
-        }
-        try {
-            Drive.Permissions permissions = drive.permissions();
-            String fileId = createdFile.getId();
-            Permission permission = new Permission();
-            permission.setType("anyone");
-            permission.setRole("reader");
-            permissions.create(fileId, permission).execute();
-            Log.e("DriveService","permission granted");
-        } catch (IOException e) {
-            Log.e("DriveService","permission granted e"+e.getMessage());
-            e.printStackTrace();
         }
         Log.e("DriveService","fileid"+createdFile.getId());
         return createdFile.getId();
@@ -96,18 +83,6 @@ public class DriveFileManager {
 
         if (createdFile == null) { // Check if successfully saved
             throw new IOException("Null result when requesting file creation.");
-        }
-        try {
-            Drive.Permissions permissions = drive.permissions();
-            String fileId = createdFile.getId();
-            Permission permission = new Permission();
-            permission.setType("anyone");
-            permission.setRole("reader");
-            permissions.create(fileId, permission).execute();
-            Log.e("DriveService","permission granted");
-        } catch (IOException e) {
-            Log.e("DriveService","permission granted e"+e.getMessage());
-            e.printStackTrace();
         }
         Log.e("DriveService","fileid"+createdFile.getId());
         return createdFile.getId();

@@ -63,15 +63,16 @@ public class BackUpServiceTest {
         assertTrue(nextRun > System.currentTimeMillis() + AlarmManager.INTERVAL_DAY - 60_000);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackUpService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(BackUpService.class, started).create().startCommand(0, 1);
+        BackUpService service = Robolectric.buildService(BackUpService.class, started).create().startCommand(0, 1).get();
 
-        DriveContents.idleUntil(() -> DriveContents.list(app).size() == 3);
+        DriveContents.idleUntil(() -> shadowOf(service).isStoppedBySelf());
         Map<String, com.google.api.services.drive.model.File> drive = DriveContents.list(app);
         String folderId = drive.get("Backup_visitor").getId();
         for (String name : new String[]{"Expo A", "Expo B"}) {
             com.google.api.services.drive.model.File csv = drive.get(name + ".csv");
             assertEquals(folderId, csv.getParents().get(0));
             assertTrue(DriveContents.read(app, csv).contains("\"Visitor of " + name + "\""));
+            assertTrue("a backup stays private to its owner", csv.getPermissions().isEmpty());
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.miladex.visitors.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -61,5 +62,7 @@ public class BackgroundDriveImageUploadServiceTest {
         assertEquals("https://docs.google.com/uc?id=" + drive.get("front.jpg").getId(), row.location);
         assertEquals("https://docs.google.com/uc?id=" + drive.get("back.jpg").getId(), row.image);
         assertEquals("done", row.extra);
+        assertTrue("card images stay private to their owner",
+                drive.get("front.jpg").getPermissions().isEmpty() && drive.get("back.jpg").getPermissions().isEmpty());
     }
 }
