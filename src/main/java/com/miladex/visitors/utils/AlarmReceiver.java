@@ -131,9 +131,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The uids are sent as JSON text, for example "[3,7]".
         intent1.putExtra("ids",new Gson().toJson(visitorIds));
         intent1.putExtra("homeScreen",false);
-        // FLAG_IMMUTABLE is required when creating PendingIntents on API 31+.
+        // FLAG_IMMUTABLE is required when creating PendingIntents on API 31+; FLAG_UPDATE_CURRENT
+        // puts this run's ids into the PendingIntent an earlier run created.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                intent1, PendingIntent.FLAG_IMMUTABLE);
+                intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification Builder
         reminderText=(visitorNames.size()>0)?"Follow Up Reminder :"+String.join(",",visitorNames):"No Visitor";

@@ -91,6 +91,22 @@ public class ReminderTest {
         assertEquals("Ravi", screen.getVisitors().get(0).getName());
     }
 
+    /** A later alarm's notification opens that run's visitors, not the earlier run's. */
+    @Test
+    public void laterAlarmNotificationOpensItsOwnVisitors() {
+        addVisitor("Ravi", "false", 30);
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        addVisitor("Mira", "false", 40);
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Follow Up Reminder :Mira", shadowOf(notification).getContentText().toString());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        RemindVisitorActivity screen = Robolectric.buildActivity(RemindVisitorActivity.class, opened).setup().get();
+        assertEquals("Mira", screen.getVisitors().get(0).getName());
+    }
+
     @Test
     public void bellListLosesTheVisitorRescheduledWithThePicker() {
         long notified = addVisitor("Ravi", "true", 20);
