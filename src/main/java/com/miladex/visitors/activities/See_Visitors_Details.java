@@ -533,8 +533,9 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             for (int j = 0; j < audios.size(); j++) {
                 images.add(Uri.fromFile(audios.get(j)).toString());
             }
-            // The preview area stays hidden when no clips were listed.
+            // The preview area stays hidden when no clips were listed. Its player plays the first clip.
             if (images.size() > 0) {
+                audioPath = visitorImagesPath[0];
                 audioPreviewLayout.setVisibility(View.VISIBLE);
                 AudioAdapter audioAdapter = new AudioAdapter(See_Visitors_Details.this, images, false);
                 audioList.setAdapter(audioAdapter);

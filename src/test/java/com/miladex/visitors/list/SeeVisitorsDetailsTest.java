@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,11 +38,13 @@ import java.util.List;
 public class SeeVisitorsDetailsTest extends VisitorTestBase {
     private ActivityController<Visitor_List> listScreen;
 
-    /** The details of the list's second row (the first saved visitor), opened by tapping its name. */
-    private See_Visitors_Details openDetails(String frontImage) {
+    /** The details of the list's second row (the first saved visitor, with this card and voice note), opened by tapping its name. */
+    private See_Visitors_Details openDetails(String frontImage, String audio) {
         long expo = saveExhibition("Expo");
         VisitorRecord asha = saveVisitor(expo, "Asha", "asha@example.com", "9876543210", "Call", "2024-03-01 10:00");
         asha.label = frontImage;
+        asha.badgeNumber = audio;
+        asha.cardNumber = audio;
         database.visitorDao().deleteById(asha.getId());
         database.visitorDao().insert(asha);
         saveVisitor(expo, "Ravi", "ravi@example.com", "9123456789", "Visit", "2024-03-02 11:00");
@@ -59,7 +64,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         File front = new File(app.getCacheDir(), "front.jpg");
         new FileOutputStream(front).close();
         shadowOf(app).grantPermissions("android.permission.CALL_PHONE");
-        See_Visitors_Details activity = openDetails(front.getPath());
+        See_Visitors_Details activity = openDetails(front.getPath(), "");
 
         assertEquals("Asha", text(activity, R.id.tvnm));
         assertEquals("Asha Ltd", text(activity, R.id.tvcmpnm));
@@ -73,10 +78,22 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
         assertEquals(Uri.parse("tel:9876543210"), call.getData());
     }
 
+    /** The voice note preview plays the visitor's recorded note. */
+    @Test
+    public void audioPreviewPlaysTheVoiceNote() throws Exception {
+        File note = new File(app.getCacheDir(), "note.m4a");
+        new FileOutputStream(note).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View preview = openDetails("", note.getPath()).findViewById(R.id.llAudioPreview);
+
+        preview.findViewById(R.id.imgPlayAudio).performClick();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.imgPauseAudio).getVisibility());
+    }
+
     /** A confirmed delete removes the visitor, and the list shows one less when it comes back. */
     @Test
     public void deletedVisitorLeavesTheList() {
-        See_Visitors_Details activity = openDetails("");
+        See_Visitors_Details activity = openDetails("", "");
         activity.findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +109,7 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
     /** The details screen exports the visitors to <name>.csv and shares it. */
     @Test
     public void detailsExportVisitorsToCsv() throws Exception {
-        See_Visitors_Details activity = openDetails("");
+        See_Visitors_Details activity = openDetails("", "");
         activity.findViewById(R.id.btnex).performClick();
         Intent shared = nextStarted(activity);
 
