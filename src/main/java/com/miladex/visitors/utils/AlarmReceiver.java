@@ -68,18 +68,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    // Collects visitors whose reminder falls within the next hour and marks them as reminded
+    // Collects visitors whose reminder falls before the end of the next hour, including those
+    // that fell due since an earlier run, and marks them as reminded
     private void loadDueVisitors(){
-        // Both window bounds are passed to the DAO as text at minute precision. For example, at
-        // 14:05 the window is "…14:05" to "…15:05".
+        // The window's end is passed to the DAO as text at minute precision. For example, at
+        // 14:05 it is "…15:05"; its start, "", lies before every reminder time.
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         Date now = new Date();
-        String start = sdfDate.format(now);
         // 3600000 ms is one hour.
         now.setTime(System.currentTimeMillis()+3600000);
         String end=sdfDate.format(now);
         // Only rows whose reminder flag is "false" are selected.
-        List<VisitorRecord> remarkList=database.visitorDao().getPendingReminders("false",start,end);
+        List<VisitorRecord> remarkList=database.visitorDao().getPendingReminders("false","",end);
         visitors=new ArrayList<>();
         for(int i=0;i<remarkList.size();i++){
             VisitorRecord record=remarkList.get(i);

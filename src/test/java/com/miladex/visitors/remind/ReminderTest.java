@@ -91,6 +91,18 @@ public class ReminderTest {
         assertEquals("Ravi", screen.getVisitors().get(0).getName());
     }
 
+    /** A reminder that fell due after the previous run is still notified by the next one. */
+    @Test
+    public void reminderDueBeforeTheRunIsStillNotified() {
+        long missed = addVisitor("Ravi", "false", -10);
+
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Follow Up Reminder :Ravi", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+        assertEquals("true", reminderOf(missed));
+    }
+
     /** A later alarm's notification opens that run's visitors, not the earlier run's. */
     @Test
     public void laterAlarmNotificationOpensItsOwnVisitors() {
