@@ -659,12 +659,15 @@ public class See_Visitors_Details extends AppCompatActivity implements AudioAdap
             }
         });
 
-        // visitorImagePath is never null here, but when it is "" the file points at an empty path
-        // and the share offers nothing usable.
+        // visitorImagePath is never null here; when it is "" there is no card to share.
         shareImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
+                if (visitorImagePath.equals("")) {
+                    Toast.makeText(See_Visitors_Details.this, "Image not Found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri photoURI;
                 File visitornew = new File(visitorImagePath);
                 if (Build.VERSION.SDK_INT > 23) {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -88,6 +89,14 @@ public class SeeVisitorsDetailsTest extends VisitorTestBase {
 
         preview.findViewById(R.id.imgPlayAudio).performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.imgPauseAudio).getVisibility());
+    }
+
+    /** Sharing the card of a visitor saved without one says so instead of closing the app. */
+    @Test
+    public void sharingAMissingCardSaysSo() {
+        See_Visitors_Details activity = openDetails("", "");
+        activity.findViewById(R.id.llShare).performClick();
+        assertEquals("Image not Found", ShadowToast.getTextOfLatestToast());
     }
 
     /** A confirmed delete removes the visitor, and the list shows one less when it comes back. */
